@@ -1,0 +1,388 @@
+package com.melvorix.onebuy.rider.googlemap;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+
+import com.melvorix.onebuy.rider.R;
+
+/**
+ * Helpers that check runtime permissions, request the missing ones with a fixed request code, and
+ * route the results back. Each result handler only knows the codes it has a case for, so a new
+ * request code needs a matching case.
+ */
+public class PermissionDialogUtils {
+    /**
+     * Handles codes 301, 1002, 1003, 1213, 1214 and 1215. Each denied slot whose rationale flag is
+     * false opens a dialog that points the user to settings. Codes not listed are ignored.
+     */
+    public static void onRequestPermissionsResult(@NonNull final Activity activity,
+            int requestCode,
+            @NonNull String[] per,
+            @NonNull int[] grantResults) {
+
+        switch (requestCode) {
+            case 301:
+                // camera
+                if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    // After a denial, a false rationale result is taken to mean the user chose not
+                    // to be asked again, so only the settings dialog can help.
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perImage[0]);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_camerae);
+                    }
+                }
+
+                // sdcard
+                if (grantResults.length >= 2 && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perImage[1]);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_sdcard);
+                    }
+                }
+                break;
+
+            // Code 1002 is also handled in onSdcardPermissionResult with different permissions, so
+            // the result depends on which handler the caller forwards to.
+            case 1002:
+                // The rationale query uses perStorageRead whatever was in the request.
+                // checkImageStoragePermission sends 1002 for perImage[1].
+                if (grantResults.length >= 1
+                        && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perStorageRead);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_sdcard);
+                    }
+                }
+                break;
+
+            case 1003:
+                if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perCamera);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_camerae);
+                    }
+                }
+                break;
+            case 1213:
+                if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.PHONE_STATE);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_phone_state);
+                    }
+                }
+                break;
+
+            case 1214:
+                if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.FINE_LOCATION);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_fine_location);
+                    }
+                }
+                break;
+
+            // The slot order must match the array sent with 1215 in
+            // checkPhoneStatuAndLocationPermission: phone state first, then fine location.
+            case 1215:
+                if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.PHONE_STATE);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_phone_state);
+                    }
+                }
+                if (grantResults.length >= 2 && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.FINE_LOCATION);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_fine_location);
+                    }
+                }
+                break;
+        }
+
+    }
+
+    /**
+     * 下次不再询问的时候弹对话框告诉用户需要去设置权限
+     */
+    public static void neverAskForSetting(Activity activity, int resourceId) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(resourceId);
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        });
+        builder.setPositiveButton("设置", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                PermissionSetting.execute(activity);
+            }
+        });
+        builder.create().show();
+    }
+
+    /**
+     * This requests perStorageWrite under code 1022. The 1022 case in onSdcardPermissionResult
+     * checks the rationale for perStorageRead.
+     */
+    public static void checkSDCardReadPermission(Activity activity){
+
+        if (ContextCompat.checkSelfPermission(activity,
+                PermissionCons.perStorageWrite) != PackageManager.PERMISSION_GRANTED) {
+
+            ActivityCompat.requestPermissions(activity, new String[]{PermissionCons.perStorageWrite},
+                    1022);
+
+        }
+    }
+
+    /**
+     * 检测读取phontstate权限
+     *
+     * @param activity
+     * @return true if permission was granted, false otherwise
+     */
+    public static Boolean checkPhoneStatuPermission(Activity activity) {
+        Boolean state = true;
+        int hasPhoneStatePermission = ContextCompat.checkSelfPermission(activity,
+                PermissionCons.PHONE_STATE);
+        if (hasPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{PermissionCons.PHONE_STATE},
+                    1213);
+            state = false;
+        }
+        return state;
+
+
+    }
+    /**
+     * 检测读取phontstate和fine_location权限
+     *
+     * @param activity
+     * @return true if permission was granted, false otherwise
+     */
+    public static Boolean checkPhoneStatuAndLocationPermission(Activity activity) {
+        Boolean state = true;
+        int hasPhoneStatePermission = ContextCompat.checkSelfPermission(activity,
+                PermissionCons.PHONE_STATE);
+        int hasLocationPermission = ContextCompat.checkSelfPermission(activity,
+                PermissionCons.FINE_LOCATION);
+        if ((hasPhoneStatePermission != PackageManager.PERMISSION_GRANTED) && hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{PermissionCons.PHONE_STATE, PermissionCons.FINE_LOCATION},
+                    1215);
+            state = false;
+        } else if ((hasPhoneStatePermission != PackageManager.PERMISSION_GRANTED) && hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{PermissionCons.PHONE_STATE},
+                    1213);
+            state = false;
+        } else if ((hasPhoneStatePermission == PackageManager.PERMISSION_GRANTED) && hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{PermissionCons.FINE_LOCATION},
+                    1214);
+            state = false;
+        }
+        return state;
+
+
+    }
+
+
+    /**
+     * Returns true when fine location is held. Otherwise it requests it under code 1214 and
+     * returns false.
+     */
+    public static Boolean checkFineLocationPermission(Activity activity) {
+        Boolean state = true;
+        int hasFineLocationPermission = ContextCompat.checkSelfPermission(activity,
+                PermissionCons.FINE_LOCATION);
+        if (hasFineLocationPermission != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{PermissionCons.FINE_LOCATION},
+                    1214);
+            state = false;
+        }
+
+        return state;
+    }
+
+
+    /**
+     * 检测读取SD卡权限
+     *
+     * @param activity
+     * @return true if permission was granted, false otherwise
+     */
+    public static boolean checkSdcardPermission(Activity activity) {
+
+        if ((ContextCompat.checkSelfPermission(activity,
+                PermissionCons.perStorageWrite) != PackageManager.PERMISSION_GRANTED) &&
+                ContextCompat.checkSelfPermission(activity,
+                        PermissionCons.perStorageRead) != PackageManager.PERMISSION_GRANTED) {
+
+            ActivityCompat.requestPermissions(activity, PermissionCons.perSdcard,
+                    1002);
+
+        } else if (ContextCompat.checkSelfPermission(activity,
+                PermissionCons.perStorageWrite) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity,
+                        PermissionCons.perStorageRead) != PackageManager.PERMISSION_GRANTED) {
+
+            ActivityCompat.requestPermissions(activity, PermissionCons.perSdcard,
+                    1023);
+
+        } else if (ContextCompat.checkSelfPermission(activity,
+                PermissionCons.perStorageWrite) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity,
+                        PermissionCons.perStorageRead) == PackageManager.PERMISSION_GRANTED) {
+
+            ActivityCompat.requestPermissions(activity, PermissionCons.perSdcard,
+                    1022);
+
+        } else {
+            return true; //两个都拿到
+        }
+        return false;
+    }
+
+    /**
+     * 检测相机权限
+     *
+     * @param activity
+     * @return true if permission was granted, false otherwise
+     */
+    public static boolean checkImageStoragePermission(Activity activity) {
+
+        // Requests only the missing entries of perImage. The single-permission requests reuse
+        // codes 1002 and 1003, so the slot 0 results arrive under those codes.
+        if (ContextCompat.checkSelfPermission(activity,
+                PermissionCons.perImage[0]) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(activity,
+                        PermissionCons.perImage[1]) != PackageManager.PERMISSION_GRANTED) {
+
+            if (ContextCompat.checkSelfPermission(activity,
+                    PermissionCons.perImage[0]) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity,
+                            PermissionCons.perImage[1]) != PackageManager.PERMISSION_GRANTED) {
+
+                ActivityCompat.requestPermissions(activity, new String[]{PermissionCons.perImage[1]},
+                        1002);
+
+            } else if (ContextCompat.checkSelfPermission(activity,
+                    PermissionCons.perImage[0]) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity,
+                            PermissionCons.perImage[1]) == PackageManager.PERMISSION_GRANTED) {
+
+                ActivityCompat.requestPermissions(activity, new String[]{PermissionCons.perImage[0]},
+                        1003);
+
+            } else {
+                // This is reached only when both permissions are missing. Code 1013 is handled in
+                // onSdcardPermissionResult, not in onRequestPermissionsResult.
+                ActivityCompat.requestPermissions(activity, PermissionCons.perImage,
+                        1013);
+            }
+        } else {
+            return true; //两个都拿到
+        }
+        return false;
+    }
+
+    /**
+     * Result handler for the storage and image request codes: 1002, 1003, 1013, 1022 and 1023.
+     */
+    public static void onSdcardPermissionResult(final Activity activity,
+                                                int requestCode,
+                                                @NonNull String[] per,
+                                                @NonNull int[] grantResults) {
+
+        switch (requestCode) {
+
+            case 1002:
+                if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perStorageWrite);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_sdcard);
+                    }
+                }
+
+                // A second slot exists only when the full perSdcard array was sent under 1002.
+                if (grantResults.length >= 2 && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perStorageRead);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_sdcard);
+                    }
+                }
+                break;
+            case 1003:
+                 if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perCamera);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_camera);
+                    }
+                }
+                break;
+
+            case 1013:
+                if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perImage[0]);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_camera);
+                    }
+                }
+
+                if (grantResults.length >= 2 && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perImage[1]);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_sdcard);
+                    }
+                }
+                break;
+
+            // Results for 1022 and 1023 can have two slots when perSdcard was requested, but only
+            // slot 0 is checked here.
+            case 1022:
+                 if (grantResults.length >= 1
+                        && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perStorageRead);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_sdcard);
+                    }
+                }
+                break;
+
+            case 1023:
+                 if (grantResults.length >= 1
+                        && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
+                            activity, PermissionCons.perStorageWrite);
+                    if (!shouldShow) {
+                        neverAskForSetting(activity, R.string.permission_sdcard);
+                    }
+                }
+                break;
+        }
+
+    }
+}

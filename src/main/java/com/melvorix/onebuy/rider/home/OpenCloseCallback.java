@@ -1,0 +1,12 @@
+package com.melvorix.onebuy.rider.home;
+
+/**
+ * Implemented by MainActivity, which passes itself to SeleteOpenClosePop so the chosen on- or
+ * off-duty option is reported back.
+ */
+public abstract interface OpenCloseCallback {
+
+    void open();
+
+    void  close();
+}

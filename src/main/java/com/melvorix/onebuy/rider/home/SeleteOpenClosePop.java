@@ -1,0 +1,60 @@
+package com.melvorix.onebuy.rider.home;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.melvorix.onebuy.rider.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class SeleteOpenClosePop extends BasePopupWindow{
+    private TextView tv_open, tv_close;
+    private OpenCloseCallback mOpenCloseCallback;
+
+    public SeleteOpenClosePop(Context context, OpenCloseCallback closeCallback) {
+        super(context);
+        tv_open = (TextView) findViewById(R.id.tv_open);
+        tv_close = (TextView) findViewById(R.id.tv_close);
+        // Each button runs its callback and then closes the popup; the callback must not be null.
+        tv_open.setOnClickListener(v -> {
+            closeCallback.open();
+            dismiss();
+        });
+
+        tv_close.setOnClickListener(v -> {
+            closeCallback.close();
+            dismiss();
+        });
+    }
+
+    @Override
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.pop_select_open_close);
+    }
+
+
+    @Override
+    public View initAnimaView() {
+        return findViewById(R.id.animator);
+    }
+
+    @Override
+    protected Animation initShowAnimation() {
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.in_share_animation);
+        return animation;
+    }
+
+    @Override
+    protected Animation initExitAnimation() {
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.out_share_animation);
+        return animation;
+    }
+
+    @Override
+    public View getClickToDismissView() {
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+package com.melvorix.onebuy.rider.home;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.melvorix.onebuy.rider.R;
+import com.melvorix.onebuy.rider.base.fragment.BaseLoadFragment;
+import com.melvorix.onebuy.rider.home.adapter.HistoryOrderDoneAdapter;
+import com.melvorix.onebuy.rider.home.presnt.TodayDonePresent;
+import com.melvorix.onebuy.rider.home.view.HistoryDoneView;
+import com.melvorix.onebuy.rider.response.OrderListResponseData;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Today's completed orders, paged the same way as TodayCancelFragment.
+ */
+public class TodayDoneFragment extends BaseLoadFragment<TodayDonePresent> implements HistoryDoneView {
+    private int page;
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refresh;
+    private HistoryOrderDoneAdapter evaluateAdapter;
+
+
+    @Override
+    protected TodayDonePresent createPresenter() {
+        return new TodayDonePresent();
+    }
+
+    @Override
+    protected void init() {
+        recyclerView = findViewById(R.id.recyclerview);
+        refresh = findViewById(R.id.refresh);
+        evaluateAdapter = new HistoryOrderDoneAdapter(mActivity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.setAdapter(evaluateAdapter);
+        // A refresh always restarts at page 1, so listSuccess replaces the list instead of
+        // appending to it.
+        refresh.setOnRefreshListener(refreshlayout -> {
+            page = 1;
+            mPresenter.orderList(page);
+        });
+
+        // Load-more reuses page, which listSuccess has already moved on to the next unfetched
+        // page.
+        refresh.setOnLoadmoreListener(refreshlayout -> mPresenter.orderList(page));
+        refresh.autoRefresh();
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.smart_refresh_list_fragment;
+    }
+
+    @Override
+    public void listSuccess(OrderListResponseData responseData) {
+        if (refresh.isRefreshing()) refresh.finishRefresh();
+        if (refresh.isLoading()) refresh.finishLoadmore();
+
+        if (page == 1) {
+            evaluateAdapter.setData(responseData.list);
+        } else {
+            evaluateAdapter.addData(responseData.list);
+        }
+        // Assumes pages of 10 rows. With totalRow 25, pages 1 and 2 each step page forward, and
+        // page 3 (30>=25) turns load-more off.
+        if (responseData.totalRow <= page * 10) {
+            refresh.setEnableLoadmore(false);
+        } else {
+            refresh.setEnableLoadmore(true);
+            page++;
+        }
+
+
+    }
+
+    @Override
+    public void error() {
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.melvorix.onebuy.rider.home.presnt;
+
+import com.melvorix.onebuy.rider.base.net.Result;
+import com.melvorix.onebuy.rider.base.net.subscribe.BaseSubsribe;
+import com.melvorix.onebuy.rider.base.present.BasePresenter;
+import com.melvorix.onebuy.rider.base.sharepre.PreferencesConfig;
+import com.melvorix.onebuy.rider.home.view.HistoryDoneView;
+import com.melvorix.onebuy.rider.response.OrderListResponseData;
+import com.google.gson.Gson;
+import com.valnono.utils.LogUtil;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class HistoryCancelPresent extends BasePresenter<HistoryDoneView> {
+
+    public void orderList(int page) {
+        Gson gson = new Gson();
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("horsemanId", PreferencesConfig.HORSEID.get());
+        // Asks for the two status codes 12 and 99 in one comma-separated string, as used for this
+        // cancelled list.
+        paramsMap.put("queryStatus", "12,99");
+        paramsMap.put("page", page);
+        // Ten orders per page; the page is passed through unchanged.
+        paramsMap.put("limit", 10);
+        String strEntity = gson.toJson(paramsMap);
+        LogUtil.i("gasfasfasgsdafasdfa", strEntity);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        add(getApiService().orderList(body),
+                new BaseSubsribe<Result<OrderListResponseData>, HistoryDoneView>(getView()) {
+                    @Override
+                    public void onSuccess(Result<OrderListResponseData> result) {
+                        super.onSuccess(result);
+                        getView().listSuccess(result.data);
+
+                    }
+
+                    @Override
+                    protected void onError(String t) {
+                        super.onError(t);
+                        getView().error();
+                    }
+                });
+    }
+}

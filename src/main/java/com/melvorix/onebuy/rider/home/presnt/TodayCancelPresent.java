@@ -1,0 +1,52 @@
+package com.melvorix.onebuy.rider.home.presnt;
+
+import com.melvorix.onebuy.rider.base.net.Result;
+import com.melvorix.onebuy.rider.base.net.subscribe.BaseSubsribe;
+import com.melvorix.onebuy.rider.base.present.BasePresenter;
+import com.melvorix.onebuy.rider.base.sharepre.PreferencesConfig;
+import com.melvorix.onebuy.rider.home.view.HistoryDoneView;
+import com.melvorix.onebuy.rider.response.OrderListResponseData;
+import com.google.gson.Gson;
+import com.valnono.utils.DateUtil;
+import com.valnono.utils.LogUtil;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Lists today's orders in statuses 12 and 99 for this rider, one page of ten at a time.
+ */
+public class TodayCancelPresent extends BasePresenter<HistoryDoneView> {
+    public void orderList(int page) {
+        Gson gson = new Gson();
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("horsemanId", PreferencesConfig.HORSEID.get());
+        // Start and end are both today, so the query covers a single day.
+        paramsMap.put("startDate", DateUtil.getToday());
+        paramsMap.put("endDate", DateUtil.getToday());
+        paramsMap.put("queryStatus", "12,99");
+        // The page number is passed through unchanged; the caller decides where paging starts.
+        paramsMap.put("page", page);
+        paramsMap.put("limit", 10);
+        String strEntity = gson.toJson(paramsMap);
+        LogUtil.i("gasfasfasgsdafasdfa", strEntity);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), strEntity);
+        add(getApiService().orderList(body), new BaseSubsribe<Result<OrderListResponseData>, HistoryDoneView>(getView()) {
+            @Override
+            public void onSuccess(Result<OrderListResponseData> result) {
+                super.onSuccess(result);
+                getView().listSuccess(result.data);
+            }
+
+            @Override
+            protected void onError(String t) {
+                super.onError(t);
+                // The view is told of the error after the base handling, so it can end loading or
+                // refreshing.
+                getView().error();
+            }
+        });
+    }
+}

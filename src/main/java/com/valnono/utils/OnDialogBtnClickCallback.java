@@ -1,0 +1,6 @@
+package com.valnono.utils;
+
+public interface OnDialogBtnClickCallback {
+    void onDialogBtnClick(boolean clickConfirm);
+    
+}

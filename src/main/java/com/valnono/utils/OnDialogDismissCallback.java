@@ -1,0 +1,5 @@
+package com.valnono.utils;
+
+public interface OnDialogDismissCallback {
+    void onDialogDismiss();
+}
