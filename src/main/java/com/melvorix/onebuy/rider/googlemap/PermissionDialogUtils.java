@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
 import com.melvorix.onebuy.rider.R;
+import com.melvorix.onebuy.rider.permission.PermissionCons;
 
 /**
  * Helpers that check runtime permissions, request the missing ones with a fixed request code, and

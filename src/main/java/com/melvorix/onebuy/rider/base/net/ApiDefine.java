@@ -6,9 +6,10 @@ package com.melvorix.onebuy.rider.base.net;
  */
 public class ApiDefine {
     /**
-     * Also used as the Retrofit base URL, so it must keep the trailing slash.
+     * Also used as the Retrofit base URL, so it must keep the trailing slash. The system property
+     * onebuy.api points the app at another server (the stand-in on this machine).
      */
-    public static final String IP = "https://api.delivery.example/service/";
+    public static final String IP = System.getProperty("onebuy.api", "https://api.delivery.example/service/");
 
     public static final String LOGIN = IP + "n/horseman/login";//登录
     public static final String DOWNIMG = IP + "n/file/download/";//下载图片

@@ -1,4 +1,4 @@
-package com.melvorix.onebuy.rider.permission;
+package com.melvorix.onebuy.rider.googlemap;
 
 /**
  * Event passed over a bus. what holds one of the codes below, and obj holds an optional String or
