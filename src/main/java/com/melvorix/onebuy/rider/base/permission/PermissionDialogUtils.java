@@ -8,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
 import com.melvorix.onebuy.rider.R;
+import com.melvorix.onebuy.rider.permission.PermissionSetting;
 import com.valnono.utils.LogUtil;
 
 /**
