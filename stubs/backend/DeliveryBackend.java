@@ -115,6 +115,16 @@ public class DeliveryBackend {
         return riders.stream().filter(r -> r.phone.equals(phone)).findFirst().orElse(null);
     }
 
+    /** Back to the seed, for a test that starts afresh. */
+    public synchronized DeliveryBackend reset() {
+        riders.clear();
+        orders.clear();
+        messages.clear();
+        reviews.clear();
+        Seed.load(this);
+        return this;
+    }
+
     /** Drops every session, so the next "h/" call answers "005". */
     public synchronized void expireTokens() {
         riders.forEach(r -> r.token = null);

@@ -1,0 +1,87 @@
+package com.melvorix.onebuy.rider;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melvorix.onebuy.rider.app.LoginActivity;
+import com.melvorix.onebuy.rider.base.sharepre.PreferencesConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.DeliveryBackend;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * What the tests share: the backend stand-in at its seed, and the app driven as a rider drives it.
+ */
+public final class Screens {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    /** The stand-in back at its seed, with nobody logged in on this device. */
+    public static DeliveryBackend freshBackend() {
+        DeliveryBackend backend = DeliveryBackend.start().reset();
+        PreferencesConfig.TOKEN.set("");
+        PreferencesConfig.WORKSTATUS.set(false);
+        return backend;
+    }
+
+    /** Runs the main looper until done holds; answers from the stand-in arrive on other threads. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Starts the screen that the given one asked for, as Android would. */
+    public static Activity next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen was opened", intent != null);
+        ActivityController<? extends Activity> controller;
+        try {
+            controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return controller.setup().get();
+    }
+
+    /** Types into the login form and taps the button. */
+    public static LoginActivity typeLogin(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        click(login.findViewById(R.id.tv_login));
+        return login;
+    }
+
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Screens() {
+    }
+}
