@@ -57,7 +57,7 @@ final class Seed {
             {"Fried rice", "18.00"}, {"Beef noodles", "22.00"}, {"Milk tea", "12.00"}, {"Dumplings", "16.00"}, {"Green salad", "25.00"},
     };
     // stage, rider phone ("" none), days ago (0 today), minutes before now (or noon), deadline in
-    // minutes from now ("" none), reason (extra5), review ("1" good, "2" bad, "" none)
+    // minutes from now ("" an hour after it was placed), reason (extra5), review ("1" good, "2" bad, "" none)
     private static final String[][] ORDERS = {
             {"7", "13800000001", "0", "20", "30", "", ""},
             {"7", "13800000001", "0", "75", "-5", "", ""},
@@ -131,7 +131,9 @@ final class Seed {
         o.extra7 = shop[2];
         o.mlatitude = shop[3];
         o.mlongitude = shop[4];
-        o.extra8 = row[4].isEmpty() ? null : LocalDateTime.now().plusMinutes(Integer.parseInt(row[4])).format(DeliveryBackend.TIME);
+        // Every order has a deadline: the one given, else an hour after it was placed.
+        o.extra8 = (row[4].isEmpty() ? created.plusHours(1)
+                : LocalDateTime.now().plusMinutes(Integer.parseInt(row[4]))).format(DeliveryBackend.TIME);
         o.extra5 = row[5].isEmpty() ? null : row[5];
         if (r != null) {
             o.horsemanId = r.id;

@@ -1,8 +1,11 @@
 package com.melvorix.onebuy.rider;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +15,7 @@ import com.melvorix.onebuy.rider.base.sharepre.PreferencesConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -75,6 +79,15 @@ public final class Screens {
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
         click(login.findViewById(R.id.tv_login));
         return login;
+    }
+
+    /** Presses OK (or Cancel) on the dialog showing now. */
+    public static void answerDialog(boolean ok) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", dialog != null && dialog.isShowing());
+        int button = ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+        click(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
+                : ((android.app.AlertDialog) dialog).getButton(button));
     }
 
     public static void click(View view) {

@@ -1,0 +1,141 @@
+package com.melvorix.onebuy.rider;
+
+import android.app.Activity;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melvorix.onebuy.rider.app.LoginActivity;
+import com.melvorix.onebuy.rider.home.MainActivity;
+import com.melvorix.onebuy.rider.home.WaitingDeliverFragment;
+import com.melvorix.onebuy.rider.home.WaitingMealFragment;
+import com.melvorix.onebuy.rider.home.WaitingOrderFragment;
+import com.melvorix.onebuy.rider.response.OrderResponseData;
+import com.melvorix.onebuy.rider.widget.BaseRvAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.DeliveryBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Log-in and the three order tabs of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private DeliveryBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = Screens.freshBackend();
+    }
+
+    /** Logs the seeded rider in and returns the main screen with its tabs loaded. */
+    static MainActivity logIn() {
+        LoginActivity login = Screens.typeLogin(Screens.PHONE, Screens.PASSWORD);
+        Screens.waitFor(login::isFinishing);
+        return (MainActivity) Screens.next(login);
+    }
+
+    static RecyclerView list(MainActivity main, int tab) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(tab);
+        Screens.waitFor(() -> true);
+        return fragment(main, tab).getView().findViewById(R.id.recyclerview);
+    }
+
+    static Fragment fragment(MainActivity main, int tab) {
+        return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(tab);
+    }
+
+    @SuppressWarnings("unchecked")
+    static BaseRvAdapter<OrderResponseData, ?, ?> adapter(RecyclerView list) {
+        return (BaseRvAdapter<OrderResponseData, ?, ?>) list.getAdapter();
+    }
+
+    @Test
+    public void logInOpensTheMainScreenWithTheRidersName() {
+        MainActivity main = logIn();
+        View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
+        TextView name = header.findViewById(R.id.tv_name);
+        TextView phone = header.findViewById(R.id.tv_phone);
+        assertEquals("Li Wei", name.getText().toString());
+        assertEquals(Screens.PHONE, phone.getText().toString());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStays() {
+        LoginActivity login = Screens.typeLogin(Screens.PHONE, "wrong");
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void eachTabListsItsStageAndPagesToTheEnd() {
+        MainActivity main = logIn();
+        assertTrue(fragment(main, 0) instanceof WaitingOrderFragment);
+        RecyclerView waiting = list(main, 0);
+        Screens.waitFor(() -> adapter(waiting).getData() != null && adapter(waiting).getData().size() == 10);
+        waiting.scrollToPosition(9);
+        Screens.waitFor(() -> adapter(waiting).getData().size() == 13);
+        for (OrderResponseData order : adapter(waiting).getData()) {
+            assertEquals("5", order.orderStatus);
+        }
+        assertTrue(fragment(main, 1) instanceof WaitingMealFragment);
+        RecyclerView meal = list(main, 1);
+        Screens.waitFor(() -> adapter(meal).getData() != null && adapter(meal).getData().size() == 2);
+        assertEquals("7", adapter(meal).getItem(0).orderStatus);
+        RecyclerView deliver = list(main, 2);
+        assertTrue(fragment(main, 2) instanceof WaitingDeliverFragment);
+        Screens.waitFor(() -> adapter(deliver).getData() != null && adapter(deliver).getData().size() == 2);
+        assertEquals("8", adapter(deliver).getItem(0).orderStatus);
+    }
+
+    static String tapRowButton(RecyclerView list, int row) {
+        String id = adapter(list).getItem(row).id;
+        Screens.click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_sure));
+        return id;
+    }
+
+    static boolean lists(RecyclerView list, String orderId) {
+        return adapter(list).getData() != null && adapter(list).getData().stream().anyMatch(o -> o.id.equals(orderId));
+    }
+
+    @Test
+    public void takePickUpAndDeliverMoveAnOrderAcrossTheTabs() throws InterruptedException {
+        MainActivity main = logIn();
+        RecyclerView waiting = list(main, 0);
+        Screens.waitFor(() -> adapter(waiting).getData() != null && adapter(waiting).getData().size() == 10);
+        String id = tapRowButton(waiting, 0);
+        Screens.waitFor(() -> "7".equals(backend.order(id).orderStatus) && !lists(waiting, id));
+        assertEquals("1001", backend.order(id).horsemanId);
+
+        RecyclerView meal = list(main, 1);
+        Screens.waitFor(() -> lists(meal, id));
+        int row = adapter(meal).getData().indexOf(adapter(meal).getData().stream().filter(o -> o.id.equals(id)).findFirst().get());
+        tapRowButton(meal, row);
+        Screens.waitFor(() -> "8".equals(backend.order(id).orderStatus) && !lists(meal, id));
+
+        RecyclerView deliver = list(main, 2);
+        Screens.waitFor(() -> lists(deliver, id));
+        row = adapter(deliver).getData().indexOf(adapter(deliver).getData().stream().filter(o -> o.id.equals(id)).findFirst().get());
+        tapRowButton(deliver, row);
+        Screens.answerDialog(false);
+        Thread.sleep(1100); // the button takes one tap a second
+        assertEquals("8", backend.order(id).orderStatus);
+        tapRowButton(deliver, row);
+        Screens.answerDialog(true);
+        Screens.waitFor(() -> "9".equals(backend.order(id).orderStatus) && !lists(deliver, id));
+    }
+}
