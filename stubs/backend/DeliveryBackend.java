@@ -32,7 +32,9 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -81,6 +83,8 @@ public class DeliveryBackend {
     final Map<String, OrderResponseData> orders = new LinkedHashMap<>();
     final List<MsgResponseData> messages = new ArrayList<>();
     final List<EvaluateResponseData> reviews = new ArrayList<>();
+    /** Calls (e.g. "h/queryEvaluateCount") answered with a refusal, for the app's error paths. */
+    public final Set<String> refusing = ConcurrentHashMap.newKeySet();
 
     private DeliveryBackend() throws IOException {
         Seed.load(this);
@@ -121,6 +125,7 @@ public class DeliveryBackend {
         orders.clear();
         messages.clear();
         reviews.clear();
+        refusing.clear();
         Seed.load(this);
         return this;
     }
@@ -140,7 +145,8 @@ public class DeliveryBackend {
         } else {
             String token = ex.getRequestHeaders().getFirst("X-Auth-Token");
             Rider r = riders.stream().filter(x -> x.token != null && x.token.equals(token)).findFirst().orElse(null);
-            out = r == null ? reply("005", "Your session has expired, please log in again", null, null) : answer(call, r, in);
+            out = r == null ? reply("005", "Your session has expired, please log in again", null, null)
+                    : refusing.contains(call) ? refuse("Refused: " + call) : answer(call, r, in);
         }
         byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");

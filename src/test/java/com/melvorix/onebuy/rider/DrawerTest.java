@@ -23,6 +23,7 @@ import com.melvorix.onebuy.rider.home.StarListActivity;
 import com.melvorix.onebuy.rider.home.TodayOrderActivity;
 import com.melvorix.onebuy.rider.widget.BaseRvAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class DrawerTest {
     @Before
     public void setUp() {
         Screens.freshBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     /** Logs the seeded rider in through the form and returns the main screen. */

@@ -59,6 +59,7 @@ public class DutyTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         RxJavaHooks.reset();
     }
 

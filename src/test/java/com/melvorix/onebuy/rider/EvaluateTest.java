@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.melvorix.onebuy.rider.home.EvaluateAllActivity;
 import com.melvorix.onebuy.rider.response.EvaluateResponseData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class EvaluateTest {
     @Before
     public void setUp() {
         backend = Screens.freshBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     /** Opens Evaluations from the drawer and waits until the counts replace their "-". */

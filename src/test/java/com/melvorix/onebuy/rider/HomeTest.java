@@ -6,10 +6,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.melvorix.onebuy.rider.app.LoginActivity;
+import com.melvorix.onebuy.rider.base.sharepre.PreferencesConfig;
+import com.melvorix.onebuy.rider.googlemap.BusMessage;
 import com.melvorix.onebuy.rider.home.MainActivity;
 import com.melvorix.onebuy.rider.home.WaitingDeliverFragment;
 import com.melvorix.onebuy.rider.home.WaitingMealFragment;
@@ -17,11 +24,15 @@ import com.melvorix.onebuy.rider.home.WaitingOrderFragment;
 import com.melvorix.onebuy.rider.response.OrderResponseData;
 import com.melvorix.onebuy.rider.widget.BaseRvAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+import org.greenrobot.eventbus.EventBus;
 
 import backend.DeliveryBackend;
 
@@ -38,6 +49,11 @@ public class HomeTest {
     @Before
     public void setUp() {
         backend = Screens.freshBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     /** Logs the seeded rider in and returns the main screen with its tabs loaded. */
@@ -137,5 +153,52 @@ public class HomeTest {
         tapRowButton(deliver, row);
         Screens.answerDialog(true);
         Screens.waitFor(() -> "9".equals(backend.order(id).orderStatus) && !lists(deliver, id));
+    }
+
+    @Test
+    public void pullingTheListReloadsIt() {
+        MainActivity main = logIn();
+        RecyclerView waiting = list(main, 0);
+        Screens.waitFor(() -> adapter(waiting).getData() != null && adapter(waiting).getData().size() == 10);
+        String gone = adapter(waiting).getItem(0).id;
+        backend.order(gone).orderStatus = "99";
+        View refresh = (View) waiting.getParent();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 800; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
+        // The reload starts when the spinner's animation ends, which needs frames drawn; the test
+        // host draws none, so the test draws them at the host's clock.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(refresh.getWidth(), refresh.getHeight(), Bitmap.Config.ARGB_8888));
+        Object attachInfo = ReflectionHelpers.getField(refresh, "mAttachInfo");
+        Screens.waitFor(() -> {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            refresh.draw(canvas);
+            return !lists(waiting, gone);
+        });
+    }
+
+    @Test
+    public void anExpiredSessionAsksOnceToLogInAgain() {
+        MainActivity main = logIn();
+        Screens.waitFor(() -> true);
+        backend.expireTokens();
+        for (int what : new int[]{10002, 10003, 10004}) {
+            EventBus.getDefault().postSticky(new BusMessage(what));
+        }
+        String ask = main.getString(R.string.per_relogin);
+        Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> shows(d, ask)));
+        Screens.waitFor(() -> true);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> shows(d, ask)).count());
+        Screens.answerDialog(true);
+        assertEquals("", PreferencesConfig.TOKEN.get());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean shows(Dialog dialog, String message) {
+        TextView text = dialog.findViewById(android.R.id.message);
+        return dialog.isShowing() && text != null && message.equals(text.getText().toString());
     }
 }

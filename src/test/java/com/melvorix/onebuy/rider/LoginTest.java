@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.melvorix.onebuy.rider.app.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ public class LoginTest {
     @Before
     public void setUp() {
         Screens.freshBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.melvorix.onebuy.rider.home.MsgDetailActivity;
 import com.melvorix.onebuy.rider.response.MsgResponseData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class MsgTest {
     @Before
     public void setUp() {
         Screens.freshBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.melvorix.onebuy.rider.home.OrderDetailActivity;
 import com.melvorix.onebuy.rider.response.OrderResponseData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.melvorix.onebuy.rider.DrawerTest.items;
 import static com.melvorix.onebuy.rider.DrawerTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +32,11 @@ public class OrdersTabsTest {
     @Before
     public void setUp() {
         Screens.freshBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     /** Stages of the tab's orders, in list order (newest first). */

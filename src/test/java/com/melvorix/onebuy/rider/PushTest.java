@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push messages, handed to the service the app registered with the push SDK as the SDK would.
+ * Push messages, handed to the app's AppIntentService callbacks as the push SDK would hand them.
  * AsyncPlayer plays on its own thread through MediaPlayer, whose shadow records what it opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +59,7 @@ public class PushTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         EventBus.getDefault().removeAllStickyEvents();
     }
 

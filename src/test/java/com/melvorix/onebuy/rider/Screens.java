@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.DeliveryBackend;
@@ -30,6 +32,19 @@ import static org.junit.Assert.assertTrue;
 public final class Screens {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
+
+    /** Screens a test started, closed after it so that their tabs and timers stop. */
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
+
+    /** Closes what the test left open; each test class calls it after each test. */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> screen : OPEN) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        OPEN.clear();
+    }
 
     /** The stand-in back at its seed, with nobody logged in on this device. */
     public static DeliveryBackend freshBackend() {
@@ -55,7 +70,9 @@ public final class Screens {
     }
 
     public static <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        OPEN.add(controller);
+        return controller.get();
     }
 
     /** Starts the screen that the given one asked for, as Android would. */
@@ -69,7 +86,8 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        return controller.setup().get();
+        OPEN.add(controller.setup());
+        return controller.get();
     }
 
     /** Types into the login form and taps the button. */

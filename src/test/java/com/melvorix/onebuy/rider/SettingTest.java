@@ -13,10 +13,12 @@ import com.melvorix.onebuy.rider.base.net.ApiDefine;
 import com.melvorix.onebuy.rider.base.sharepre.PreferencesConfig;
 import com.melvorix.onebuy.rider.base.ui.webview.CommonWebviewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,11 @@ public class SettingTest {
         backend = Screens.freshBackend();
     }
 
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
     /** Opens Settings from the drawer, taps the given row and starts what it opens. */
     private static Activity fromSettings(int row) {
         Activity settings = DrawerTest.open(R.id.ll_setting);
@@ -54,7 +61,7 @@ public class SettingTest {
 
     @Test
     public void showsTheCacheSizeAndClearsItOnlyAfterAsking() throws IOException {
-        File cached = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3 * 1024 * 1024]);
         }

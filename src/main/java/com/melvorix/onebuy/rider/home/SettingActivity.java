@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.melvorix.onebuy.rider.R;
 import com.melvorix.onebuy.rider.activity.AboutActivity;
+import com.melvorix.onebuy.rider.base.net.ApiDefine;
 import com.melvorix.onebuy.rider.base.ui.ToolbarActivity;
 import com.melvorix.onebuy.rider.base.ui.webview.CommonWebviewActivity;
 import com.melvorix.onebuy.rider.home.presnt.SettingPresent;
@@ -59,7 +60,7 @@ public class SettingActivity extends ToolbarActivity<SettingPresent> implements 
                 startActivity(new Intent(this, AdviseActivity.class));
                 break;
             case R.id.ll_announce:
-                CommonWebviewActivity.startActivity(this, "http://www.shop.example/legalNotices");
+                CommonWebviewActivity.startActivity(this, ApiDefine.LEGAL_DECLARATION_URL);
                 break;
             case R.id.tv_logout:
                 mPresenter.logout(this);
