@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.melvorix.onebuy.rider.app.LoginActivity;
 import com.melvorix.onebuy.rider.home.EvaluateActivity;
 import com.melvorix.onebuy.rider.home.HistoryOrderActivity;
 import com.melvorix.onebuy.rider.home.InfoActivity;
@@ -52,16 +51,9 @@ public class DrawerTest {
         Screens.closeAll();
     }
 
-    /** Logs the seeded rider in through the form and returns the main screen. */
-    static MainActivity logIn() {
-        LoginActivity login = Screens.typeLogin(Screens.PHONE, Screens.PASSWORD);
-        Screens.waitFor(login::isFinishing);
-        return (MainActivity) Screens.next(login);
-    }
-
     /** Taps a drawer row (or the message icon) of a freshly logged-in main screen; starts what it opens. */
     static Activity open(int row) {
-        MainActivity main = logIn();
+        MainActivity main = Screens.logIn(Screens.PHONE);
         Screens.click(main.findViewById(row));
         return Screens.next(main);
     }
@@ -94,7 +86,7 @@ public class DrawerTest {
 
     @Test
     public void drawerRowsAndMessageIconOpenTheirScreensAndBackClosesTheDrawer() {
-        MainActivity main = logIn();
+        MainActivity main = Screens.logIn(Screens.PHONE);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         Screens.click(main.findViewById(R.id.iv_drawer));
         Screens.waitFor(() -> drawerOpen(drawer));
@@ -112,7 +104,7 @@ public class DrawerTest {
 
     @Test
     public void backKeyFirstWarnsThenASecondPressClosesTheMainScreen() {
-        MainActivity main = logIn();
+        MainActivity main = Screens.logIn(Screens.PHONE);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
         assertEquals(main.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.melvorix.onebuy.rider.app.LoginActivity;
 import com.melvorix.onebuy.rider.base.sharepre.PreferencesConfig;
 import com.melvorix.onebuy.rider.googlemap.service.BDLocationService;
 import com.melvorix.onebuy.rider.home.MainActivity;
@@ -63,12 +62,6 @@ public class DutyTest {
         RxJavaHooks.reset();
     }
 
-    static MainActivity logIn(String phone) {
-        LoginActivity login = Screens.typeLogin(phone, Screens.PASSWORD);
-        Screens.waitFor(login::isFinishing);
-        return (MainActivity) Screens.next(login);
-    }
-
     static View waitingTab(MainActivity main) {
         Screens.waitFor(() -> true);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -101,7 +94,7 @@ public class DutyTest {
 
     @Test
     public void goingOnAndOffDutyTellsTheBackendAndStartsAndStopsTheTimer() {
-        MainActivity main = logIn(OFF_DUTY_PHONE);
+        MainActivity main = Screens.logIn(OFF_DUTY_PHONE);
         TextView title = main.findViewById(R.id.toolbar_title);
         View relax = waitingTab(main).findViewById(R.id.rl_relax);
         assertEquals(main.getString(R.string.setting_close), title.getText().toString());
@@ -124,7 +117,7 @@ public class DutyTest {
 
     @Test
     public void aRiderOnDutyStartsWithTheTimerAndChoosingOnDutySendsNothing() {
-        MainActivity main = logIn(Screens.PHONE);
+        MainActivity main = Screens.logIn(Screens.PHONE);
         assertNotNull(tick(0));
         Dialog loading = ShadowDialog.getLatestDialog();
 
@@ -151,7 +144,7 @@ public class DutyTest {
         fix.setLongitude(114.0579);
         shadowOf(app.getSystemService(LocationManager.class))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        logIn(Screens.PHONE);
+        Screens.logIn(Screens.PHONE);
 
         Robolectric.buildService(BDLocationService.class, tick(0)).create();
         DeliveryBackend.Rider rider = backend.rider(Screens.PHONE);

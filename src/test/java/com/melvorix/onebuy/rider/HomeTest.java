@@ -56,13 +56,6 @@ public class HomeTest {
         Screens.closeAll();
     }
 
-    /** Logs the seeded rider in and returns the main screen with its tabs loaded. */
-    static MainActivity logIn() {
-        LoginActivity login = Screens.typeLogin(Screens.PHONE, Screens.PASSWORD);
-        Screens.waitFor(login::isFinishing);
-        return (MainActivity) Screens.next(login);
-    }
-
     static RecyclerView list(MainActivity main, int tab) {
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(tab);
@@ -81,7 +74,7 @@ public class HomeTest {
 
     @Test
     public void logInOpensTheMainScreenWithTheRidersName() {
-        MainActivity main = logIn();
+        MainActivity main = Screens.logIn(Screens.PHONE);
         View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         TextView name = header.findViewById(R.id.tv_name);
         TextView phone = header.findViewById(R.id.tv_phone);
@@ -99,7 +92,7 @@ public class HomeTest {
 
     @Test
     public void eachTabListsItsStageAndPagesToTheEnd() {
-        MainActivity main = logIn();
+        MainActivity main = Screens.logIn(Screens.PHONE);
         assertTrue(fragment(main, 0) instanceof WaitingOrderFragment);
         RecyclerView waiting = list(main, 0);
         Screens.waitFor(() -> adapter(waiting).getData() != null && adapter(waiting).getData().size() == 10);
@@ -130,7 +123,7 @@ public class HomeTest {
 
     @Test
     public void takePickUpAndDeliverMoveAnOrderAcrossTheTabs() throws InterruptedException {
-        MainActivity main = logIn();
+        MainActivity main = Screens.logIn(Screens.PHONE);
         RecyclerView waiting = list(main, 0);
         Screens.waitFor(() -> adapter(waiting).getData() != null && adapter(waiting).getData().size() == 10);
         String id = tapRowButton(waiting, 0);
@@ -157,7 +150,7 @@ public class HomeTest {
 
     @Test
     public void pullingTheListReloadsIt() {
-        MainActivity main = logIn();
+        MainActivity main = Screens.logIn(Screens.PHONE);
         RecyclerView waiting = list(main, 0);
         Screens.waitFor(() -> adapter(waiting).getData() != null && adapter(waiting).getData().size() == 10);
         String gone = adapter(waiting).getItem(0).id;
@@ -182,7 +175,7 @@ public class HomeTest {
 
     @Test
     public void anExpiredSessionAsksOnceToLogInAgain() {
-        MainActivity main = logIn();
+        MainActivity main = Screens.logIn(Screens.PHONE);
         Screens.waitFor(() -> true);
         backend.expireTokens();
         for (int what : new int[]{10002, 10003, 10004}) {

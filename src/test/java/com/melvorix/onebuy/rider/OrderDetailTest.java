@@ -37,7 +37,7 @@ public class OrderDetailTest {
     @Before
     public void setUp() {
         backend = Screens.freshBackend();
-        main = HomeTest.logIn();
+        main = Screens.logIn(Screens.PHONE);
     }
 
     @After

@@ -82,7 +82,7 @@ public class PushTest {
 
     @Test
     public void anOrderPushRefreshesTheWaitingTabPlaysTheOrderSoundAndNotifies() {
-        MainActivity main = DutyTest.logIn(Screens.PHONE);
+        MainActivity main = Screens.logIn(Screens.PHONE);
         RecyclerView list = DutyTest.waitingTab(main).findViewById(R.id.recyclerview);
         BaseRvAdapter<?, ?, ?> shown = (BaseRvAdapter<?, ?, ?>) list.getAdapter();
         Screens.waitFor(() -> shown.mData != null);

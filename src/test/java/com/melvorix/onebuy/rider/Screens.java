@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.melvorix.onebuy.rider.app.LoginActivity;
 import com.melvorix.onebuy.rider.base.sharepre.PreferencesConfig;
+import com.melvorix.onebuy.rider.home.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -106,6 +107,13 @@ public final class Screens {
         int button = ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
         click(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
                 : ((android.app.AlertDialog) dialog).getButton(button));
+    }
+
+    /** Logs a seeded rider in through the form and returns the main screen it opens. */
+    public static MainActivity logIn(String phone) {
+        LoginActivity login = typeLogin(phone, PASSWORD);
+        waitFor(login::isFinishing);
+        return (MainActivity) next(login);
     }
 
     public static void click(View view) {
