@@ -43,11 +43,13 @@ public class DialogUtils {
     }
 
     public void showProgressDialog(Context context, String title) {
+        closeProgressDialog();
         mProgressDialog = new ProgressAlertDialog(context, title);
         mProgressDialog.show();
     }
 
     public void showProgressDialog(Context context, String title,Boolean isShowCancel,Boolean out) {
+        closeProgressDialog();
         mProgressDialog = new ProgressAlertDialog(context, title,isShowCancel,out);
         mProgressDialog.show();
     }
@@ -220,7 +222,7 @@ public class DialogUtils {
             super(context,R.style.custom_dialog_style);
             mTitle = title;
             setCancelable(cancel);
-            setCanceledOnTouchOutside(false);
+            setCanceledOnTouchOutside(out);
         }
 
         @Override

@@ -31,6 +31,8 @@ public class GlideUtils {
 
 		RequestOptions options=new RequestOptions().placeholder(placeholder).error(placeholder).centerCrop();
 		if (path == null || path.equals("0")) {
+			Glide.with(mContext).clear(mImageView);
+			mImageView.setImageResource(placeholder);
 			return;
 		} else {
 			Glide.with(mContext).load(path).apply(options).into(mImageView);

@@ -66,8 +66,8 @@ public class MyLocationService extends Service implements OnCompleteListener {
     };
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command posts another copy of the runnable, so starting the service twice
-        // runs two interleaved 20-second loops.
+        // A repeated start command replaces the pending copy, so only one 20-second loop runs.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 20000);//每20秒执行一次runnable.
         return super.onStartCommand(intent, flags, startId);
     }

@@ -27,6 +27,8 @@ import org.greenrobot.eventbus.EventBus;
  * onReceiveCommandResult 各种事件处理回执 <br>
  */
 public class AppIntentService extends GTIntentService {
+    // One player for all messages: each new sound releases the previous one's media player.
+    private static final AsyncPlayer mediaPlayer = new AsyncPlayer("GTIntentService");
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
@@ -58,14 +60,12 @@ public class AppIntentService extends GTIntentService {
             // Type "5" plays the order sound and type "6" plays the message sound; any other type
             // plays nothing but is still forwarded.
             if (messageContent.type.equals("5")) {
-                // Each message gets its own AsyncPlayer, which plays on its own thread. false
-                // means the sound plays once, not in a loop.
-                AsyncPlayer mediaPlayer = new AsyncPlayer("GTIntentService");
+                // The shared AsyncPlayer plays on its own thread. false means the sound plays
+                // once, not in a loop.
                 // Builds an android.resource URI from the package name and the raw resource id.
                 Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order);
                 mediaPlayer.play(context, soundUri, false, AudioManager.STREAM_MUSIC);
             } else if (messageContent.type.equals("6")) {
-                AsyncPlayer mediaPlayer = new AsyncPlayer("GTIntentService");
                 Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.msg);
                 mediaPlayer.play(context, soundUri, false, AudioManager.STREAM_MUSIC);
             }

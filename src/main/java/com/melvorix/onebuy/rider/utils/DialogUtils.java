@@ -16,8 +16,7 @@ import com.melvorix.onebuy.rider.R;
 public class DialogUtils {
 
     /**
-     * Only the most recent progress dialog is kept, so calling show twice without closing leaves
-     * the first one on screen with no reference to dismiss it.
+     * Only the most recent progress dialog is kept; showing another closes this one first.
      */
     private ProgressAlertDialog mProgressDialog;
     private AlertDialog mDialog1;
@@ -74,6 +73,7 @@ public class DialogUtils {
     public void showProgressDialog(Context context, String title) {
         // Uses the two-argument constructor, which ends up cancelable by back press but never by
         // touching outside.
+        closeProgressDialog();
         mProgressDialog = new ProgressAlertDialog(context, title);
         mProgressDialog.show();
     }
@@ -86,8 +86,7 @@ public class DialogUtils {
      * @param isCancelOutside
      */
     public void showProgressDialog(Context context, String message, Boolean isCancelable, Boolean isCancelOutside) {
-        // isCancelOutside is passed on but the constructor always disables outside-touch cancel,
-        // so it has no effect.
+        closeProgressDialog();
         mProgressDialog = new ProgressAlertDialog(context, message, isCancelable, isCancelOutside);
         mProgressDialog.show();
     }
@@ -366,8 +365,8 @@ public class DialogUtils {
             this.mTitle = message;
             //设置dialog是否可以消失
             setCancelable(isCancelable);
-            //点击dialog外的区域不可以消失
-            setCanceledOnTouchOutside(false);
+            //点击dialog外的区域是否可以消失
+            setCanceledOnTouchOutside(isCancelOutside);
         }
 
         /**

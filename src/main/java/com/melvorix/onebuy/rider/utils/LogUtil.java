@@ -75,7 +75,7 @@ public class LogUtil {
      */
     public static void e(String tag, String msg) {
         if (isDebug) {
-            Logger.e(tag, msg);
+            Logger.t(tag).e(msg);
         }
     }
 
@@ -87,7 +87,7 @@ public class LogUtil {
      */
     public static void e(String tag, String msg, Throwable tr) {
         if (isDebug) {
-            Logger.e(tr, tag, msg);
+            Logger.t(tag).e(tr, msg);
         }
     }
 

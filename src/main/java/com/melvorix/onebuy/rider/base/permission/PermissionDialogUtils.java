@@ -149,16 +149,16 @@ public class PermissionDialogUtils {
 
     //录像
     public static boolean checkImageStoragePermission(Activity activity) {
-        // Returns true only when camera and storage are both granted; every other path returns
-        // false.
+        // Returns true only when camera and storage are both granted; every other path requests
+        // what is missing and returns false.
         boolean b = true;
         // 检查摄像头\SD卡权限
         if (ContextCompat.checkSelfPermission(activity, PermissionCons.perImage[0])
                 != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(activity, PermissionCons.perImage[1])
                 != PackageManager.PERMISSION_GRANTED) {
-            // Only a single missing permission is requested here; when both are missing the else
-            // branch returns false without asking for either.
+            // A single missing permission is requested alone; when both are missing the else
+            // branch asks for both under IMAGE_REQUEST.
             if (ContextCompat.checkSelfPermission(activity, PermissionCons.perImage[0])
                     == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(activity, PermissionCons.perImage[1])
@@ -174,6 +174,8 @@ public class PermissionDialogUtils {
                         PermissionCons.REQUEST_CAMERA);
                 b = false;
             } else {
+                ActivityCompat.requestPermissions(activity, PermissionCons.perImage,
+                        PermissionCons.IMAGE_REQUEST);
                 b = false;
             }
         }

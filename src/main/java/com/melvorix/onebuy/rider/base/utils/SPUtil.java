@@ -49,7 +49,8 @@ public class SPUtil {
         } else if (object instanceof Long) {
             mEditor.putLong(key, (Long) object);
         } else {
-            mEditor.putString(key, object.toString());
+            // A null value stores no string, which removes the key.
+            mEditor.putString(key, object == null ? null : object.toString());
         }
         // commit writes synchronously and blocks the caller until the file is saved.
         mEditor.commit();

@@ -53,6 +53,7 @@ public class BDLocationService extends IntentService {
             //定位初始化
             mLocClient = new LocationClient(this);
             mLocClient.registerLocationListener(myListener);
+            myListener.client = mLocClient;
 
             new LocationClientOption();
             LocationClientOption mOption = new LocationClientOption();
@@ -89,15 +90,15 @@ public class BDLocationService extends IntentService {
             mOption.setIsNeedAltitude(false);//可选，默认false，设置定位时是否需要海拔信息，默认不需要，除基础定位版本都可用
             mLocClient.setLocOption(mOption);
         }
-            // This runs even when the client already existed. onDestroy only drops the reference
-            // and never stops the client.
+            // This runs even when the client already existed. The fix arrives after the service
+            // has ended, so the listener, not onDestroy, stops the client.
             mLocClient.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The client is not stopped here, and the listener stays registered.
+        // The client is stopped by the listener once its fix has arrived.
         mLocClient = null;
     }
 
@@ -105,9 +106,13 @@ public class BDLocationService extends IntentService {
      * 实现实位回调监听
      */
     public class MyLocationListenner implements BDLocationListener {
+        LocationClient client;
 
         @Override
         public void onReceiveLocation(BDLocation location) {
+            // One fix per start (scan span 0): release the client and this listener.
+            client.unRegisterLocationListener(this);
+            client.stop();
             // 167: server-side location failure
             if (location != null && location.getLocType() != 167) {
                 LogUtil.i("111gasfasdfasdfasgasfasd", "onReceiveLocation" + location.getLongitude() + "    " + location.getLatitude());
