@@ -64,8 +64,7 @@ public class BaiduMap {
         return overlays;
     }
 
-    void clear() {
+    public void clear() {
         overlays.clear();
-        locationData = null;
     }
 }

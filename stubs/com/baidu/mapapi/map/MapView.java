@@ -40,5 +40,6 @@ public class MapView extends View {
     /** Releases what the map was given. */
     public void onDestroy() {
         map.clear();
+        map.setMyLocationData(null);
     }
 }

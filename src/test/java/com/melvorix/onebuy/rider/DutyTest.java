@@ -116,6 +116,22 @@ public class DutyTest {
     }
 
     @Test
+    public void choosingOnDutyTwiceBeforeTheAnswerStaysOnDuty() {
+        MainActivity main = Screens.logIn(OFF_DUTY_PHONE);
+        Screens.click(main.findViewById(R.id.toolbar_title));
+        View open = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_open);
+        // A double tap: the second comes before the main thread has taken the first answer.
+        open.performClick();
+        open.performClick();
+        long answered = System.currentTimeMillis() + 1500;
+        Screens.waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals("1", backend.rider(OFF_DUTY_PHONE).jobStatus);
+        assertTrue(PreferencesConfig.WORKSTATUS.get());
+        assertEquals(main.getString(R.string.setting_open),
+                ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
     public void aRiderOnDutyStartsWithTheTimerAndChoosingOnDutySendsNothing() {
         MainActivity main = Screens.logIn(Screens.PHONE);
         assertNotNull(tick(0));

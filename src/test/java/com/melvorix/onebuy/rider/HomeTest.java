@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 import org.greenrobot.eventbus.EventBus;
@@ -146,6 +148,46 @@ public class HomeTest {
         tapRowButton(deliver, row);
         Screens.answerDialog(true);
         Screens.waitFor(() -> "9".equals(backend.order(id).orderStatus) && !lists(deliver, id));
+    }
+
+    /** A tab's message left posted by an earlier session, e.g. after a pick-up or a push. */
+    @Test
+    public void aMessageLeftFromEarlierIsTakenWithoutError() {
+        for (int what : new int[]{10002, 10003, 10004}) {
+            EventBus.getDefault().postSticky(new BusMessage(what));
+            MainActivity main = Screens.logIn(Screens.PHONE);
+            for (int tab = 0; tab < 3; tab++) {
+                RecyclerView list = list(main, tab);
+                Screens.waitFor(() -> adapter(list).getData() != null && !adapter(list).getData().isEmpty());
+            }
+            Screens.closeAll();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        // The bus catches what a subscriber throws and logs it.
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type == Log.ERROR));
+    }
+
+    /** A row re-shown for an order without a customer entry keeps nothing of the one before. */
+    @Test
+    public void rowsOfOrdersWithoutACustomerShowNoOldCustomer() {
+        MainActivity main = Screens.logIn(Screens.PHONE);
+        int[] tabs = {1, 2};
+        int[] messages = {10003, 10004};
+        for (int i = 0; i < tabs.length; i++) {
+            RecyclerView list = list(main, tabs[i]);
+            Screens.waitFor(() -> adapter(list).getData() != null && adapter(list).getData().size() == 2);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertFalse(((TextView) row.findViewById(R.id.tv_name)).getText().toString().isEmpty());
+            OrderResponseData first = adapter(list).getItem(0);
+            backend.order(first.id).setAddressDetail(null);
+            EventBus.getDefault().post(new BusMessage(messages[i]));
+            Screens.waitFor(() -> adapter(list).getItem(0) != first);
+            View shown = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("", ((TextView) shown.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("", ((TextView) shown.findViewById(R.id.tv_user_address)).getText().toString());
+        }
+        View phone = list(main, 2).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_userphone);
+        assertFalse(phone.performClick());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.melvorix.onebuy.rider.home.MainActivity;
 import com.melvorix.onebuy.rider.home.OrderDetailActivity;
+import com.melvorix.onebuy.rider.response.OrderDetailResponseData;
 import com.melvorix.onebuy.rider.response.OrderResponseData;
 
 import org.junit.After;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import backend.DeliveryBackend;
 
@@ -94,6 +98,30 @@ public class OrderDetailTest {
         Screens.waitFor(() -> "8".equals(backend.order(order.id).orderStatus) && detail.isFinishing());
         RecyclerView meal = HomeTest.list(main, 1);
         Screens.waitFor(() -> !HomeTest.lists(meal, order.id));
+    }
+
+    @Test
+    public void closedScreensStopTheirCountdowns() {
+        OrderDetailActivity detail = open(1, "20014");
+        RecyclerView meal = HomeTest.list(main, 1);
+        int row = "20014".equals(HomeTest.adapter(meal).getItem(0).id) ? 0 : 1;
+        TextView rowClock = meal.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_clock_waiting);
+        Screens.closeAll();
+        String shown = text(detail, R.id.tv_clock_detail);
+        String rowShown = rowClock.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, text(detail, R.id.tv_clock_detail));
+        assertEquals(rowShown, rowClock.getText().toString());
+    }
+
+    /** No fix from the location service, or a detail without its order, leaves the screen as it was. */
+    @Test
+    public void anEmptyFixOrDetailChangesNothing() {
+        OrderDetailActivity detail = open(1, "20014");
+        detail.myListener.onReceiveLocation(null);
+        detail.orderDetail(new OrderDetailResponseData());
+        assertEquals(backend.order("20014").orderNo, text(detail, R.id.tv_number));
+        assertEquals(detail.getString(R.string.order_detail_meal), text(detail, R.id.tv_operation));
     }
 
     @Test

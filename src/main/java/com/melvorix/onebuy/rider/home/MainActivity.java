@@ -196,13 +196,12 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
     }
 
     /**
-     * Flips the stored status instead of reading the argument, so each success must match exactly
-     * one request sent by open() or close(). Going off duty stops polling and going on duty starts
-     * it.
+     * Applies the status the request asked for ("0" off duty, "1" on duty), so a repeated answer
+     * changes nothing. Going off duty stops polling and going on duty starts it.
      */
     @Override
     public void changeStatusSuccess(String status) {
-        if (PreferencesConfig.WORKSTATUS.get()) {
+        if ("0".equals(status)) {
             PreferencesConfig.WORKSTATUS.set(false);
             toolbar_title.setText(R.string.setting_close);
             if (subscribe != null) {
@@ -360,9 +359,10 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent e) {
         boolean ret = false;
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // A second back press within 2000 ms finishes the screen. Because mExitTime starts at
-            // 0, the first press always shows the toast.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !drawer_layout.isDrawerOpen(Gravity.START)) {
+            // With the drawer open, back goes on to onBackPressed, which closes it. A second back
+            // press within 2000 ms finishes the screen. Because mExitTime starts at 0, the first
+            // press always shows the toast.
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
                 Toast.makeText(this, R.string.exit_app, Toast.LENGTH_SHORT).show();
                 mExitTime = System.currentTimeMillis();

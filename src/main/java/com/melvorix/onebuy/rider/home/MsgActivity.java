@@ -116,8 +116,10 @@ public class MsgActivity extends ToolbarActivity<MsgPresent> implements MsgView
             refresh.finishLoadmore();
         }
 
-        // On any failure the list is cleared, including pages that were already loaded.
+        // On any failure the list is cleared, including pages that were already loaded, and
+        // paging starts again from the first page.
         msgAdapter.setData(null);
+        page = 1;
     }
 
 }

@@ -264,7 +264,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
     @Override
     public void orderDetail(OrderDetailResponseData dataInfo) {
         data = dataInfo.info;
-        type = data.orderStatus;
+        if (data != null) type = data.orderStatus;
         // Receiver fields and the user phone listener are set only when at least one receiver
         // entry exists; only the first entry is used.
         if(dataInfo.getOrderReceiverInfo()!= null && dataInfo.getOrderReceiverInfo().size() > 0){
@@ -413,8 +413,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
             llCustomer = new LatLng(data.latitude, data.longitude);
             llShop = new LatLng(data.mlatitude, data.mlongitude);
             // Also called on the first location fix; whichever comes second finds both shop and
-            // customer points set. Each call adds markers and a line without clearing earlier
-            // overlays.
+            // customer points set, and redraws from the newest position.
             addPoints();
         }
 
@@ -560,12 +559,11 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Reads location before the null check below, so a null location throws here.
-            LogUtil.i("222gasfasdfasdfasgasfasd","onReceiveLocation" + location.getLongitude()+"    "+location.getLatitude());
             //map view 销毁后不在处理新接收的位置
             if (location == null || mMapView == null) {
                 return;
             }
+            LogUtil.i("222gasfasdfasdfasgasfasd","onReceiveLocation" + location.getLongitude()+"    "+location.getLatitude());
             mCurrentLat = location.getLatitude();
             mCurrentLon = location.getLongitude();
             // Saved so the next screen can start from this position; event 10001 tells listeners
@@ -598,6 +596,8 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
         if (llShop == null || llCustomer == null) {
             return;
         }
+        // Called for the detail and for the first fix, so the earlier drawing is cleared first.
+        mBaiduMap.clear();
         //在地图上添加Marker，并显示
         List<OverlayOptions> options = new ArrayList<>();
         // The route runs rider, then shop, then customer, drawn with two segment colours.
@@ -667,6 +667,9 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
     protected void onDestroy() {
         //退出时销毁定位
         mLocClient.stop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);

@@ -41,7 +41,7 @@ public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPrese
     @Override
     protected void init() {
         // Register before anything can post. Sticky events that were already posted are delivered
-        // on registration and trigger an autoRefresh.
+        // on registration, before the views exist; the autoRefresh at the end covers them.
         EventBus.getDefault().register(this);
         refresh = findViewById(R.id.refresh);
         recyclerview = findViewById(R.id.recyclerview);
@@ -49,12 +49,12 @@ public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPrese
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerview.setAdapter(waitingOrderAdapter);
         // The position is saved because the server result arrives later in obtainSuccess. A second
-        // tap before that result replaces the saved position.
+        // confirmed tap before that result replaces the saved position.
         waitingOrderAdapter.setCallbackPosition(position -> {
-            currentPosition=position;
             // The delivery is confirmed only after the user accepts the dialog.
             DialogUtils.getInstance().showDialog(getActivity(), R.string.order_btn_deliver, isPositive -> {
                 if (isPositive) {
+                    currentPosition=position;
                     mPresenter.confirmOrderreach(((OrderResponseData) waitingOrderAdapter.getItem(position)).id);
                 }
             });
@@ -122,7 +122,7 @@ public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPrese
     public void handleMessge(BusMessage busMessage) {
         switch (busMessage.what) {
             case 10004:
-                refresh.autoRefresh();
+                if (refresh != null) refresh.autoRefresh();
                 break;
 
         }
@@ -135,6 +135,7 @@ public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPrese
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        waitingOrderAdapter.cancelAllTimers();
         super.onDestroy();
     }
 }

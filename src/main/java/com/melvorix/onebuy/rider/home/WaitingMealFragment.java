@@ -40,7 +40,7 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
     @Override
     protected void init() {
         // Register before anything can post. Sticky events that were already posted are delivered
-        // on registration and trigger an autoRefresh.
+        // on registration, before the views exist; the autoRefresh at the end covers them.
         EventBus.getDefault().register(this);
         refresh = findViewById(R.id.refresh);
         recyclerview = findViewById(R.id.recyclerview);
@@ -118,7 +118,7 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
     public void handleMessge(BusMessage busMessage) {
         switch (busMessage.what) {
             case 10003:
-                refresh.autoRefresh();
+                if (refresh != null) refresh.autoRefresh();
                 break;
 
         }
@@ -130,6 +130,7 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        waitingOrderAdapter.cancelAllTimers();
         super.onDestroy();
     }
 }

@@ -44,7 +44,7 @@ public class WaitingOrderFragment extends BaseLoadFragment<WaitingOrderPresent> 
     @Override
     protected void init() {
         // Register before anything can post. Sticky events that were already posted are delivered
-        // on registration.
+        // on registration, before the views exist; onResume's autoRefresh covers them.
         EventBus.getDefault().register(this);
         refresh = findViewById(R.id.refresh);
         recyclerview = findViewById(R.id.recyclerview);
@@ -119,7 +119,7 @@ public class WaitingOrderFragment extends BaseLoadFragment<WaitingOrderPresent> 
     public void handleMessge(BusMessage busMessage) {
         switch (busMessage.what) {
             case 10002:
-                refresh.autoRefresh();
+                if (refresh != null) refresh.autoRefresh();
                 break;
 
         }

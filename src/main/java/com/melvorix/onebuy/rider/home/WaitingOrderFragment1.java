@@ -76,7 +76,7 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
     public void handleMessge(BusMessage message) {
         switch (message.what) {
             case 10002:
-                refresh.autoRefresh();
+                if (refresh != null) refresh.autoRefresh();
                 break;
             default: break;
         }
@@ -84,8 +84,8 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
 
     @Override
     protected void init() {
-        // Registered before refresh is assigned; a sticky 10002 delivered immediately would hit a
-        // null refresh.
+        // Registered before refresh is assigned; a sticky 10002 delivered now is covered by the
+        // autoRefresh below.
         EventBus.getDefault().register(this);
         refresh = findViewById(R.id.refresh);
         refresh.setOnRefreshListener(this);
@@ -117,8 +117,8 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_open_close:
-                // Falls back to the picker selection only when nothing was chosen before, so a
-                // stale clickData can be shown.
+                // Falls back to the picker selection when nothing was chosen since the list last
+                // loaded.
                 if(clickData == null){
                     if(noAcceptList.size() > 0)
                     clickData = noAcceptList.get(scrollPicker.getSelectedPosition());
@@ -165,6 +165,7 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
                     if (b) {
                         if (noAcceptList == null || noAcceptList.isEmpty()) return;
                         OrderResponseData data = noAcceptList.get(scrollPicker.getSelectedPosition());
+                        acceptingData = data;
                         mPresenter.confirmObtainorder(data.id);
                     }
                 });
@@ -185,12 +186,11 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
 
     @Override
     public void obtainSuccess() {
-        // Removes by the current picker index; the picker must not move between confirm and this
-        // callback or the wrong order is dropped.
-        noAcceptList.remove(scrollPicker.getSelectedPosition());
+        // Removes the order that was confirmed, even if the picker moved or the list reloaded since.
+        noAcceptList.remove(acceptingData);
         showScrollPicker();
         //更新acceptList
-        acceptList.add(clickData);
+        acceptList.add(acceptingData);
         updatePolyline();
         // Sticky so a screen registering later still gets 10003.
         EventBus.getDefault().postSticky(new BusMessage(10003));
@@ -210,6 +210,7 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
             refresh.finishRefresh();
         }
         noAcceptList.clear();
+        clickData = null;
         if(data.list != null && !data.list.isEmpty()) {
             noAcceptList.addAll(data.list);
             //画线
@@ -239,6 +240,7 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
     }
 
     private OrderResponseData clickData;
+    private OrderResponseData acceptingData;
     @Override
     public void onResume() {
         super.onResume();
@@ -390,8 +392,7 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
      * selection visible.
      */
     private void updatePolyline(){
-        if (noAcceptList == null || noAcceptList.isEmpty())return;
-        clickData = noAcceptList.get(scrollPicker.getSelectedPosition());
+        clickData = noAcceptList.isEmpty() ? null : noAcceptList.get(scrollPicker.getSelectedPosition());
         if(mMap != null)
             mMap.clear();
         showRiderCurrentLocation();

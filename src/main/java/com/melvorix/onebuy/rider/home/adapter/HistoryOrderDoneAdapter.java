@@ -49,12 +49,13 @@ public class HistoryOrderDoneAdapter extends BaseRvAdapter<OrderResponseData, Hi
         if (holder instanceof ViewHolder) {
             TextUtils.setText(((ViewHolder) holder).tv_shopname, bean.merchantName);
             TextUtils.setText(((ViewHolder) holder).tv_address, bean.extra7);
-            // Only the first address entry is used; with no entries the user address view keeps
-            // whatever a recycled row last showed.
+            // Only the first address entry is used; with no entries the user address is emptied.
             if (bean.getAddressDetail() != null && bean.getAddressDetail().size() > 0) {
                 // Detail address and extra1 are joined with no separator.
                 String addr = ((AddressDetailBean) bean.getAddressDetail().get(0)).getDetailAddress() + ((AddressDetailBean) bean.getAddressDetail().get(0)).getExtra1();
                 TextUtils.setText(((ViewHolder) holder).tv_user_address, addr);
+            } else {
+                TextUtils.setText(((ViewHolder) holder).tv_user_address, null);
             }
             // Shows nickname followed by extra3 in brackets, e.g. "Li(138...)".
             TextUtils.setText(((ViewHolder) holder).tv_customer, TextUtils.appendText(bean.nickName, "(", bean.extra3, ")"));

@@ -80,7 +80,7 @@ public class WaitingDeliverAdapter extends BaseRvAdapter<OrderResponseData, Wait
     public void bindNormalViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, OrderResponseData bean) {
         if (holder instanceof ViewHolder) {
             // Name, address and the customer call button are set only when an address entry
-            // exists; otherwise a recycled row keeps its old values and listener.
+            // exists; otherwise they are emptied and the button does nothing.
             if (bean.getAddressDetail() != null && bean.getAddressDetail().size() > 0) {
                 AddressDetailBean detailBean = (AddressDetailBean) bean.getAddressDetail().get(0);
                 StringBuilder builder = new StringBuilder();
@@ -105,6 +105,10 @@ public class WaitingDeliverAdapter extends BaseRvAdapter<OrderResponseData, Wait
                         mContext.startActivity(intent);
                     }
                 }));
+            } else {
+                TextUtils.setText(((ViewHolder) holder).tv_name, null);
+                TextUtils.setText(((ViewHolder) holder).tv_user_address, null);
+                ((ViewHolder) holder).iv_userphone.setOnClickListener(null);
             }
             TextUtils.setText(((ViewHolder) holder).tv_shopname, bean.merchantName);
             TextUtils.setText(((ViewHolder) holder).tv_address, bean.extra7);

@@ -40,6 +40,15 @@ public class WaitingMealAdapter extends BaseRvAdapter<OrderResponseData, Waiting
      */
     private SparseArray<CountDownTimer> countDownMap = new SparseArray<>();
 
+    /**
+     * 取消倒计时
+     */
+    public void cancelAllTimers() {
+        for (int i = 0; i < countDownMap.size(); i++) {
+            countDownMap.valueAt(i).cancel();
+        }
+    }
+
     public void setCallbackPosition(CallbackPosition callbackPosition) {
         this.callbackPosition = callbackPosition;
     }
@@ -62,8 +71,7 @@ public class WaitingMealAdapter extends BaseRvAdapter<OrderResponseData, Waiting
     @Override
     public void bindNormalViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position, OrderResponseData bean) {
         if (holder instanceof ViewHolder) {
-            // With no address detail, the name and user address views keep whatever a previous
-            // bind left in them.
+            // With no address detail, the name and user address views are emptied.
             if (bean.getAddressDetail() != null && bean.getAddressDetail().size() > 0) {
                 AddressDetailBean detailBean = bean.getAddressDetail().get(0);
                 // Sex 1 and 2 add a suffix to the contact name; any other value shows only the
@@ -76,6 +84,9 @@ public class WaitingMealAdapter extends BaseRvAdapter<OrderResponseData, Waiting
                     TextUtils.setText(((ViewHolder) holder).tv_name, mContext.getString(R.string.other));
                 }
                 TextUtils.setText(((ViewHolder) holder).tv_user_address, detailBean.getExtra1());
+            } else {
+                TextUtils.setText(((ViewHolder) holder).tv_name, null);
+                TextUtils.setText(((ViewHolder) holder).tv_user_address, null);
             }
             // Milliseconds left until the deadline in extra8; zero or negative means it has
             // already passed.

@@ -51,6 +51,12 @@ public class EvaluatePresent extends BasePresenter<EvaluateView> {
                         getView().listSuccess(result.data);
 
                     }
+
+                    @Override
+                    protected void onError(String t) {
+                        super.onError(t);
+                        getView().error();
+                    }
                 });
     }
 
