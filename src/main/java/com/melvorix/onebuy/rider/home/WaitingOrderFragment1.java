@@ -186,7 +186,8 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
 
     @Override
     public void obtainSuccess() {
-        // Removes the order that was confirmed, even if the picker moved or the list reloaded since.
+        // Removes the order that was confirmed, not the one the picker shows now; after a reload
+        // the list holds new objects and the reload has already dropped or kept it.
         noAcceptList.remove(acceptingData);
         showScrollPicker();
         //更新acceptList
