@@ -89,7 +89,7 @@ public class MyLocationService extends Service implements OnCompleteListener {
             LogUtil.e("GPS-Update",LocationUtil.latitude+"---"+LocationUtil.longitude);
                 PreferencesConfig.LAT.set(LocationUtil.latitude+"");
                 PreferencesConfig.LON.set(LocationUtil.longitude+"");
-                EventBus.getDefault().post(new BusMessage(10001));
+                EventBus.getDefault().post(new BusMessage(BusMessage.LOCATION_UPDATA));
 
             // The login flag defaults to true, so a missing key counts as logged in and the
             // position is still uploaded.
@@ -157,7 +157,7 @@ public class MyLocationService extends Service implements OnCompleteListener {
                 LogUtil.e("google-Update",mLastKnownLocation.getLatitude()+"---"+mLastKnownLocation.getLongitude());
                 PreferencesConfig.LAT.set(mLastKnownLocation.getLatitude()+"");
                 PreferencesConfig.LON.set(mLastKnownLocation.getLongitude()+"");
-                EventBus.getDefault().post(new BusMessage(10001));
+                EventBus.getDefault().post(new BusMessage(BusMessage.LOCATION_UPDATA));
                 if ((Boolean) SPUtil.getInstance(this).getSP(StrRes.isLogin, true)) {
                     updatePosition(PreferencesConfig.LON.get(), PreferencesConfig.LAT.get());
                 }

@@ -28,7 +28,7 @@ public class PermissionDialogUtils {
             @NonNull int[] grantResults) {
 
         switch (requestCode) {
-            case 301:
+            case PermissionCons.IMAGE_REQUEST:
                 // camera
                 if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // After a denial, a false rationale result is taken to mean the user chose not
@@ -52,7 +52,7 @@ public class PermissionDialogUtils {
 
             // Code 1002 is also handled in onSdcardPermissionResult with different permissions, so
             // the result depends on which handler the caller forwards to.
-            case 1002:
+            case PermissionCons.REQUEST_STORAGE:
                 // The rationale query uses perStorageRead whatever was in the request.
                 // checkImageStoragePermission sends 1002 for perImage[1].
                 if (grantResults.length >= 1
@@ -65,7 +65,7 @@ public class PermissionDialogUtils {
                 }
                 break;
 
-            case 1003:
+            case PermissionCons.REQUEST_CAMERA:
                 if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
                             activity, PermissionCons.perCamera);
@@ -74,7 +74,7 @@ public class PermissionDialogUtils {
                     }
                 }
                 break;
-            case 1213:
+            case PermissionCons.REQUEST_PHONE_STATE:
                 if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
                             activity, PermissionCons.PHONE_STATE);
@@ -84,7 +84,7 @@ public class PermissionDialogUtils {
                 }
                 break;
 
-            case 1214:
+            case PermissionCons.REQUEST_FINE_LOCATION:
                 if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
                             activity, PermissionCons.FINE_LOCATION);
@@ -96,7 +96,7 @@ public class PermissionDialogUtils {
 
             // The slot order must match the array sent with 1215 in
             // checkPhoneStatuAndLocationPermission: phone state first, then fine location.
-            case 1215:
+            case PermissionCons.REQUEST_FINE_AND_STATE:
                 if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
                             activity, PermissionCons.PHONE_STATE);
@@ -146,7 +146,7 @@ public class PermissionDialogUtils {
                 PermissionCons.perStorageWrite) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(activity, new String[]{PermissionCons.perStorageWrite},
-                    1022);
+                    PermissionCons.REQUEST_STORAGE_READ);
 
         }
     }
@@ -164,7 +164,7 @@ public class PermissionDialogUtils {
         if (hasPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{PermissionCons.PHONE_STATE},
-                    1213);
+                    PermissionCons.REQUEST_PHONE_STATE);
             state = false;
         }
         return state;
@@ -186,17 +186,17 @@ public class PermissionDialogUtils {
         if ((hasPhoneStatePermission != PackageManager.PERMISSION_GRANTED) && hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{PermissionCons.PHONE_STATE, PermissionCons.FINE_LOCATION},
-                    1215);
+                    PermissionCons.REQUEST_FINE_AND_STATE);
             state = false;
         } else if ((hasPhoneStatePermission != PackageManager.PERMISSION_GRANTED) && hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{PermissionCons.PHONE_STATE},
-                    1213);
+                    PermissionCons.REQUEST_PHONE_STATE);
             state = false;
         } else if ((hasPhoneStatePermission == PackageManager.PERMISSION_GRANTED) && hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{PermissionCons.FINE_LOCATION},
-                    1214);
+                    PermissionCons.REQUEST_FINE_LOCATION);
             state = false;
         }
         return state;
@@ -216,7 +216,7 @@ public class PermissionDialogUtils {
         if (hasFineLocationPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{PermissionCons.FINE_LOCATION},
-                    1214);
+                    PermissionCons.REQUEST_FINE_LOCATION);
             state = false;
         }
 
@@ -238,7 +238,7 @@ public class PermissionDialogUtils {
                         PermissionCons.perStorageRead) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(activity, PermissionCons.perSdcard,
-                    1002);
+                    PermissionCons.REQUEST_STORAGE);
 
         } else if (ContextCompat.checkSelfPermission(activity,
                 PermissionCons.perStorageWrite) == PackageManager.PERMISSION_GRANTED &&
@@ -246,7 +246,7 @@ public class PermissionDialogUtils {
                         PermissionCons.perStorageRead) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(activity, PermissionCons.perSdcard,
-                    1023);
+                    PermissionCons.REQUEST_STORAGE_WRITE);
 
         } else if (ContextCompat.checkSelfPermission(activity,
                 PermissionCons.perStorageWrite) != PackageManager.PERMISSION_GRANTED &&
@@ -254,7 +254,7 @@ public class PermissionDialogUtils {
                         PermissionCons.perStorageRead) == PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(activity, PermissionCons.perSdcard,
-                    1022);
+                    PermissionCons.REQUEST_STORAGE_READ);
 
         } else {
             return true; //两个都拿到
@@ -283,7 +283,7 @@ public class PermissionDialogUtils {
                             PermissionCons.perImage[1]) != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(activity, new String[]{PermissionCons.perImage[1]},
-                        1002);
+                        PermissionCons.REQUEST_STORAGE);
 
             } else if (ContextCompat.checkSelfPermission(activity,
                     PermissionCons.perImage[0]) != PackageManager.PERMISSION_GRANTED &&
@@ -291,13 +291,13 @@ public class PermissionDialogUtils {
                             PermissionCons.perImage[1]) == PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(activity, new String[]{PermissionCons.perImage[0]},
-                        1003);
+                        PermissionCons.REQUEST_CAMERA);
 
             } else {
                 // This is reached only when both permissions are missing. Code 1013 is handled in
                 // onSdcardPermissionResult, not in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(activity, PermissionCons.perImage,
-                        1013);
+                        PermissionCons.REQUEST_CAMERA_SDCARD);
             }
         } else {
             return true; //两个都拿到
@@ -315,7 +315,7 @@ public class PermissionDialogUtils {
 
         switch (requestCode) {
 
-            case 1002:
+            case PermissionCons.REQUEST_STORAGE:
                 if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
                             activity, PermissionCons.perStorageWrite);
@@ -333,7 +333,7 @@ public class PermissionDialogUtils {
                     }
                 }
                 break;
-            case 1003:
+            case PermissionCons.REQUEST_CAMERA:
                  if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
                             activity, PermissionCons.perCamera);
@@ -343,7 +343,7 @@ public class PermissionDialogUtils {
                 }
                 break;
 
-            case 1013:
+            case PermissionCons.REQUEST_CAMERA_SDCARD:
                 if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
                             activity, PermissionCons.perImage[0]);
@@ -363,7 +363,7 @@ public class PermissionDialogUtils {
 
             // Results for 1022 and 1023 can have two slots when perSdcard was requested, but only
             // slot 0 is checked here.
-            case 1022:
+            case PermissionCons.REQUEST_STORAGE_READ:
                  if (grantResults.length >= 1
                         && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
@@ -374,7 +374,7 @@ public class PermissionDialogUtils {
                 }
                 break;
 
-            case 1023:
+            case PermissionCons.REQUEST_STORAGE_WRITE:
                  if (grantResults.length >= 1
                         && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(

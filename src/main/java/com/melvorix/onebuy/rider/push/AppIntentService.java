@@ -39,7 +39,7 @@ public class AppIntentService extends GTIntentService {
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
         // The event is posted as sticky before the payload is read, so subscribers that register
         // later still receive it, even when the payload is null.
-        EventBus.getDefault().postSticky(new BusMessage(10002));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGORDER_UPDATA));
         msg.getAppid();
         String taskid = msg.getTaskId();
         String messageid = msg.getMessageId();
@@ -102,7 +102,7 @@ public class AppIntentService extends GTIntentService {
         Log.i(TAG, "onNotificationMessageArrived: " + msg.getContent() + "   " + msg.getMessageId() + "   " + msg.getTitle() + "   " + msg.getTaskId());
         // A notification-type arrival posts the same sticky event as a transmitted message, so
         // subscribers handle both the same way.
-        EventBus.getDefault().postSticky(new BusMessage(10002));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGORDER_UPDATA));
     }
 
     @Override

@@ -120,7 +120,7 @@ public class BDLocationService extends IntentService {
                 PreferencesConfig.LON.set("" + location.getLongitude());
                 // Subscribers should read PreferencesConfig after this message arrives, because
                 // the values are written before the post.
-                EventBus.getDefault().post(new BusMessage(10001));
+                EventBus.getDefault().post(new BusMessage(BusMessage.LOCATION_UPDATA));
             }
         }
 

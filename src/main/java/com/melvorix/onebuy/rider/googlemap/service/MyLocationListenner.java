@@ -21,7 +21,7 @@ public class MyLocationListenner extends BDAbstractLocationListener {
             LogUtil.i("111sfasdfasdfasgasfasd", "onReceiveLocation"+location.getLongitude()+"    "+location.getLatitude());
             PreferencesConfig.LAT.set(""+location.getLatitude());
             PreferencesConfig.LON.set(""+location.getLongitude());
-            EventBus.getDefault().post(new BusMessage(10001));
+            EventBus.getDefault().post(new BusMessage(BusMessage.LOCATION_UPDATA));
         }
     }
 
