@@ -229,7 +229,7 @@ public class DialogUtils {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(mLayoutRes);
-            TextView titleTextView = (TextView) findViewById(R.id.tvText);
+            TextView titleTextView = findViewById(R.id.tvText);
             if (android.text.TextUtils.isEmpty(mTitle)){
                 titleTextView.setVisibility(View.GONE);
             } else {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.AsyncPlayer;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.os.Message;
 import android.util.Log;
 
 import com.melvorix.onebuy.rider.R;
@@ -40,12 +39,9 @@ public class AppIntentService extends GTIntentService {
         // The event is posted as sticky before the payload is read, so subscribers that register
         // later still receive it, even when the payload is null.
         EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGORDER_UPDATA));
-        msg.getAppid();
         String taskid = msg.getTaskId();
         String messageid = msg.getMessageId();
         byte[] payload = msg.getPayload();
-        msg.getPkgName();
-        msg.getClientId();
 
         // 第三方回执调用接口
         PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
@@ -73,7 +69,7 @@ public class AppIntentService extends GTIntentService {
             // A failure while forwarding is caught here, so it never reaches the push SDK
             // callback.
             try {
-                sendMessage(message, 0);
+                sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -110,14 +106,7 @@ public class AppIntentService extends GTIntentService {
         Log.i(TAG, "onNotificationMessageClicked: ");
     }
 
-    /**
-     * The Message is filled but never sent; only the data string reaches MyApplication, so what
-     * has no effect.
-     */
-    private void sendMessage(String data, int what) {
-        Message msg = Message.obtain();
-        msg.what = what;
-        msg.obj = data;
+    private void sendMessage(String data) {
         MyApplication.getInstance().sendMessage(data);
 
     }

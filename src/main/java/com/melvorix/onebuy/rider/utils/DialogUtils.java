@@ -379,7 +379,7 @@ public class DialogUtils {
             //显示R里面dialog_custom_progress_layout视图
             setContentView(mLayoutRes);
             //控件id为tvText的控件
-            TextView text = (TextView) findViewById(R.id.tvText);
+            TextView text = findViewById(R.id.tvText);
             //当加载信息为空的时候
             if (android.text.TextUtils.isEmpty(mTitle)) {
                 //隐藏控件

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -94,9 +95,9 @@ public class PwdEditText extends AppCompatEditText {
                 // Checked on both up and cancel, so a cancelled gesture over the icon also
                 // toggles. The icon area runs from the width minus the right compound padding,
                 // which includes the drawable, up to the width.
-                int xDown = (int) event.getX();
+                int x = (int) event.getX();
                 // 点击右侧图标区域时切换密码显示
-                if (xDown >= getWidth() - getCompoundPaddingRight() && xDown < getWidth()) {
+                if (x >= getWidth() - getCompoundPaddingRight() && x < getWidth()) {
                     changeIcon();
                 }
         }
@@ -109,34 +110,31 @@ public class PwdEditText extends AppCompatEditText {
         isPasswordshow = false;
         // Drops only the right icon and keeps the other three, sized by their intrinsic bounds.
         setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], null, drawables[3]);
-        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, i.e. masked text.
-        setInputType(129);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
 
     public void changeIcon() {
-        getCompoundDrawables();
         if (isPasswordshow) {//切换为明文显示
             tempDrawable = drawablehide;
             isPasswordshow = false;
             setCompoundDrawables(null, null, tempDrawable, null);
-            restorePasswordIconVisibility(true);
+            setPasswordVisible(true);
         } else {//切换为密码隐藏
             tempDrawable = drawableshow;
             isPasswordshow = true;
             setCompoundDrawables(null, null, tempDrawable, null);
-            restorePasswordIconVisibility(false);
+            setPasswordVisible(false);
         }
     }
 
-    private void restorePasswordIconVisibility(boolean isShowPwd) {
+    private void setPasswordVisible(boolean isShowPwd) {
         if (isShowPwd) {
-            // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD; the typeface is set
-            // again after every input type change so both modes render alike.
-            setInputType(145);
+            // The typeface is set again after every input type change so both modes render alike.
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             setTypeface(Typeface.DEFAULT);
         } else {
-            setInputType(129);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             setTypeface(Typeface.DEFAULT);
         }
         //将光标设置到输入文本的末尾

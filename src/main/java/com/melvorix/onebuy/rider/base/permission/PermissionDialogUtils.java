@@ -37,8 +37,7 @@ public class PermissionDialogUtils {
                 // Index 1 lines up with perImage[1] only when both permissions were requested
                 // together; a single-permission request under this code never reaches this branch.
                 if (grantResults.length >= 2) {
-                    int per2 = grantResults[1];
-                    if (per2 != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(mContext, PermissionCons.perImage[1])) {
                             neverAskForSetting(mContext, R.string.permission_sdcard);
                         }

@@ -55,7 +55,6 @@ public class BDLocationService extends IntentService {
             mLocClient.registerLocationListener(myListener);
             myListener.client = mLocClient;
 
-            new LocationClientOption();
             LocationClientOption mOption = new LocationClientOption();
             mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
             // Outside China the client returns WGS84. Inside China it returns GCJ02, the
