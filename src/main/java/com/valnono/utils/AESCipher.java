@@ -50,13 +50,13 @@ public class AESCipher {
     {
         String result=null;
         try {
-            byte[] decrypted1 = Base64.decode(data.getBytes(),Base64.DEFAULT);
+            byte[] encryptedBytes = Base64.decode(data.getBytes(),Base64.DEFAULT);
 
             Cipher cipher = Cipher.getInstance(CipherMode);
             SecretKeySpec keyspec=new SecretKeySpec(key.getBytes(),"AES");
 
             cipher.init(Cipher.DECRYPT_MODE, keyspec, new IvParameterSpec(IV_STRING.getBytes("utf-8")));
-            byte[] original =cipher.doFinal(decrypted1);
+            byte[] original =cipher.doFinal(encryptedBytes);
             result = new String(original,"utf-8");
         } catch (Exception e) {
             e.printStackTrace();

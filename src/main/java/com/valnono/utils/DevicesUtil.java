@@ -42,7 +42,7 @@ public class DevicesUtil {
     /**
      * Whether the caller runs on the main thread.
      */
-    public static boolean chcekThread() {
+    public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 }

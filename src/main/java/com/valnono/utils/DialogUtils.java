@@ -14,7 +14,7 @@ public class DialogUtils {
 
     private ProgressAlertDialog mProgressDialog; // 默认加载layout的dialog
     private AlertDialog mAlertDialog; // 普通的AlertDialog
-    private AlertDialog mDialog1;  // 点击按钮自动dismiss的dialog
+    private AlertDialog mConfirmDialog;  // 点击按钮自动dismiss的dialog
     private AlertDialog mLogoutAlertDialog;  //登录退出弹出的框
 
     public static DialogUtils getInstance(){
@@ -106,7 +106,7 @@ public class DialogUtils {
     }
 
     public void showDialog(Context context,String title, String msg, String posTxt, String negTxt, boolean isSingle, final OnDialogBtnClickCallback callback,final OnDialogDismissCallback dismissCallback) {
-        if (null == mDialog1 || !mDialog1.isShowing()) {
+        if (null == mConfirmDialog || !mConfirmDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             if (!android.text.TextUtils.isEmpty(title)){
                 builder.setTitle(title);
@@ -138,9 +138,9 @@ public class DialogUtils {
                     }
                 }
             });
-            mDialog1 = builder.create();
-            mDialog1.setCanceledOnTouchOutside(false);
-            mDialog1.show();
+            mConfirmDialog = builder.create();
+            mConfirmDialog.setCanceledOnTouchOutside(false);
+            mConfirmDialog.show();
         }
     }
 

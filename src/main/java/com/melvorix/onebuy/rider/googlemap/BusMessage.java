@@ -17,9 +17,9 @@ public class BusMessage {
         this.obj = str;
     }
 
-    public BusMessage(int what, int who) {
+    public BusMessage(int what, int value) {
         this.what = what;
-        this.obj = who;
+        this.obj = value;
     }
 
     /**

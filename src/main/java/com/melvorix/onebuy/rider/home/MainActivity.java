@@ -341,7 +341,7 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
 
                             @Override
                             public void onNext(Long aLong) {
-                                BDLocationService.startAppIntentService(mContext);
+                                BDLocationService.start(mContext);
                             }
                         });
         // Handed to the presenter so it is tracked along with the presenter's other subscriptions.

@@ -19,7 +19,7 @@ public class DialogUtils {
      * Only the most recent progress dialog is kept; showing another closes this one first.
      */
     private ProgressAlertDialog mProgressDialog;
-    private AlertDialog mDialog1;
+    private AlertDialog mConfirmDialog;
     private AlertDialog mAlertDialog;
     private AlertDialog mLogoutAlertDialog;
     /**
@@ -138,77 +138,77 @@ public class DialogUtils {
     /**
      * 普通提示对话框：两个按钮，确定并取消
      * @param context
-     * @param title
+     * @param message
      * @param callback
      */
-    public void showDialog(Context context, String title, final OnDialogBtnClickCallback callback) {
-        showDialog(context, title, context.getString(R.string.dialog_ok), context.getString(R.string.dialog_cancel),
+    public void showDialog(Context context, String message, final OnDialogBtnClickCallback callback) {
+        showDialog(context, message, context.getString(R.string.dialog_ok), context.getString(R.string.dialog_cancel),
                 callback);
     }
 
     /**
      * 普通提示对话框：
      * @param context
-     * @param title
+     * @param message
      * @param positiveFrt
      * @param callback
      */
-    public void showDialog(Context context, String title, String positiveFrt, final OnDialogBtnClickCallback callback) {
-        showDialog(context, null, title, positiveFrt, context.getString(R.string.dialog_cancel), false, callback);
+    public void showDialog(Context context, String message, String positiveFrt, final OnDialogBtnClickCallback callback) {
+        showDialog(context, null, message, positiveFrt, context.getString(R.string.dialog_cancel), false, callback);
     }
 
     /**
      * 普通提示对话框：两个按钮，确定并取消
      * @param context
-     * @param title
+     * @param message
      * @param positiveFrt
      * @param negativeFrt
      * @param callback
      */
-    public void showDialog(Context context, String title, String positiveFrt, String negativeFrt, final OnDialogBtnClickCallback callback) {
-        showDialog(context, null, title, positiveFrt, negativeFrt, false, callback);
+    public void showDialog(Context context, String message, String positiveFrt, String negativeFrt, final OnDialogBtnClickCallback callback) {
+        showDialog(context, null, message, positiveFrt, negativeFrt, false, callback);
     }
 
     /**
      * 普通提示对话框：两个按钮，确定并取消
      * @param context
-     * @param headTitle
      * @param title
+     * @param message
      * @param positiveFrt
      * @param negativeFrt
      * @param isHideCancel     是否隐藏取消按钮
      * @param callback
      */
-    public void showDialog(Context context, String headTitle, String title, String positiveFrt, String negativeFrt,
+    public void showDialog(Context context, String title, String message, String positiveFrt, String negativeFrt,
                            boolean isHideCancel, final OnDialogBtnClickCallback callback) {
-        showDialog(context, headTitle, title, positiveFrt, negativeFrt, isHideCancel, callback, null);
+        showDialog(context, title, message, positiveFrt, negativeFrt, isHideCancel, callback, null);
     }
 
 
     /**
      * 普通提示对话框：两个按钮，确定并取消
      * @param context
-     * @param headTitle
      * @param title
+     * @param message
      * @param positiveFrt
      * @param negativeFrt
      * @param isHideCancel        是否隐藏取消按钮
      * @param callback
      * @param dismissCallback    对话框消失的回调
      */
-    public void showDialog(Context context, String headTitle, String title, String positiveFrt, String negativeFrt,
+    public void showDialog(Context context, String title, String message, String positiveFrt, String negativeFrt,
                            boolean isHideCancel, final OnDialogBtnClickCallback callback, final OnDialogDismissCallback dismissCallback) {
         // Refuses to stack a second confirm dialog; the new request and its callbacks are dropped
         // silently.
-        if (null != mDialog1 && mDialog1.isShowing()) {
+        if (null != mConfirmDialog && mConfirmDialog.isShowing()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        // Empty or null headTitle means no title bar, only the message.
-        if (!android.text.TextUtils.isEmpty(headTitle)) {
-            builder.setTitle(headTitle);
+        // Empty or null title means no title bar, only the message.
+        if (!android.text.TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
         }
-        builder.setMessage(title);
+        builder.setMessage(message);
         // The builder's buttons dismiss the dialog after the listener runs, which then fires the
         // dismiss callback.
         builder.setPositiveButton(positiveFrt, new DialogInterface.OnClickListener() {
@@ -239,11 +239,11 @@ public class DialogUtils {
                 }
             }
         });
-        mDialog1 = builder.create();
+        mConfirmDialog = builder.create();
         // Only outside touches are blocked here; back press still cancels, unlike the other two
         // dialog kinds.
-        mDialog1.setCanceledOnTouchOutside(false);
-        mDialog1.show();
+        mConfirmDialog.setCanceledOnTouchOutside(false);
+        mConfirmDialog.show();
     }
 
 
@@ -300,18 +300,18 @@ public class DialogUtils {
     /**
      * 退出登录提示信息对话框：确定按钮，可选取消按钮
      * @param context
-     * @param title
+     * @param message
      * @param isShow                是否显示取消按钮
      * @param callback
      */
-    public void showLogoutDialog(Context context, String title, boolean isShow, final OnDialogBtnClickCallback callback) {
+    public void showLogoutDialog(Context context, String message, boolean isShow, final OnDialogBtnClickCallback callback) {
         // 如果对话框已经显示，则不重复显示
         if (null != mLogoutAlertDialog && mLogoutAlertDialog.isShowing()) {
             // A repeat request while shown is ignored, including its callback.
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(title);
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * B is the item type, H the holder for item rows and N the holder for the extra row. The statue
+ * B is the item type, H the holder for item rows and N the holder for the extra row. The state
  * field selects a plain list, a single no-data row, or the list plus one trailing bottom row.
  */
 public abstract class BaseRvAdapter<B, H extends RecyclerView.ViewHolder, N extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -20,7 +20,7 @@ public abstract class BaseRvAdapter<B, H extends RecyclerView.ViewHolder, N exte
     private static final int NORMAL = 0;
     private static final int NODATA = 1;
     private static final int BOTTOM = 2;
-    public int statue = NORMAL;
+    public int state = NORMAL;
 
     public BaseRvAdapter(Context context) {
         mContext = context;
@@ -32,22 +32,22 @@ public abstract class BaseRvAdapter<B, H extends RecyclerView.ViewHolder, N exte
      */
     public void showBottom() {
         if (mData == null || mData.size() == 0) {
-            statue = NODATA;
+            state = NODATA;
         } else {
-            statue = BOTTOM;
+            state = BOTTOM;
         }
         notifyDataSetChanged();
     }
 
     /**
-     * On null or empty input mData keeps its previous list and only statue changes, so the adapter
+     * On null or empty input mData keeps its previous list and only state changes, so the adapter
      * then reports exactly one row.
      */
     public void setData(List<B> data) {
         if (data == null || data.size() == 0) {
-            statue = NODATA;
+            state = NODATA;
         } else {
-            statue=NORMAL;
+            state=NORMAL;
             mData = data;
         }
         notifyDataSetChanged();
@@ -57,7 +57,7 @@ public abstract class BaseRvAdapter<B, H extends RecyclerView.ViewHolder, N exte
      * mData is appended to directly, so setData must first have been given a non-empty list.
      */
     public void addData(List<B> data) {
-        statue=NORMAL;
+        state=NORMAL;
         mData.addAll(data);
         notifyDataSetChanged();
     }
@@ -78,7 +78,7 @@ public abstract class BaseRvAdapter<B, H extends RecyclerView.ViewHolder, N exte
             mData.remove(position);
         }
         if (mData == null || mData.size() == 0) {
-            statue = NODATA;
+            state = NODATA;
         }
         notifyDataSetChanged();
     }
@@ -117,10 +117,10 @@ public abstract class BaseRvAdapter<B, H extends RecyclerView.ViewHolder, N exte
     @Override
     public int getItemViewType(int position) {
         int result = NORMAL;
-        if (statue == NORMAL) {
+        if (state == NORMAL) {
             result = NORMAL;
         } else {
-            if (statue == NODATA) {
+            if (state == NODATA) {
                 result = NODATA;
             } else {
                 // In BOTTOM state positions at or past the list size are the extra row, e.g. with
@@ -136,10 +136,10 @@ public abstract class BaseRvAdapter<B, H extends RecyclerView.ViewHolder, N exte
     public int getItemCount() {
         // NODATA always yields one row, whatever mData holds.
         int i = 0;
-        if (statue == NODATA) {
+        if (state == NODATA) {
             i = 1;
         } else {
-            if (statue == BOTTOM) {
+            if (state == BOTTOM) {
                 i = mData.size() + 1;
             } else {
                 if (mData == null) {

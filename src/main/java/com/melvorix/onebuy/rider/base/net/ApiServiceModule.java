@@ -65,7 +65,7 @@ public class ApiServiceModule {
      * Same setup without the token header and with shorter timeouts: 40 s to connect, 15 s to read
      * or write.
      */
-    public static OkHttpClient getOkHttpClient2(boolean isHttpCache) {
+    public static OkHttpClient getOkHttpClientWithoutToken(boolean isHttpCache) {
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         okHttpClient.connectTimeout(40, TimeUnit.SECONDS);
         okHttpClient.readTimeout(15, TimeUnit.SECONDS);
@@ -91,11 +91,11 @@ public class ApiServiceModule {
         return   getBaseApiService(ApiService.class, isHttpCache);
     }
     /**
-     * Builds on getOkHttpClient2, so requests made through it carry no token header.
+     * Builds on getOkHttpClientWithoutToken, so requests made through it carry no token header.
      */
-    public static <T> T getBaseApiService2(Class<T> clazz ,boolean isHttpCache) {
+    public static <T> T getBaseApiServiceWithoutToken(Class<T> clazz ,boolean isHttpCache) {
         Retrofit mRetrofit = new Retrofit.Builder()
-                .client(getOkHttpClient2(isHttpCache))
+                .client(getOkHttpClientWithoutToken(isHttpCache))
                 .baseUrl(ApiDefine.IP)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtil.getGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

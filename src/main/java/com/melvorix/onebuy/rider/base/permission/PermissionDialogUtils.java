@@ -111,7 +111,7 @@ public class PermissionDialogUtils {
      * request and returns false, and the outcome arrives later through onSdcardPermissionResult.
      */
     public static boolean checkSdcardPermission(Activity activity) {
-        boolean b = false;
+        boolean granted = false;
 
         // All three branches request both permissions in perSdcard and differ only by request
         // code, so the result handler can tell which one was missing.
@@ -140,17 +140,17 @@ public class PermissionDialogUtils {
                     PermissionCons.REQUEST_STORAGE_READ);
             LogUtil.i("iiiiiiiiifsdaf", "555555555555");
         } else {
-            b = true;
+            granted = true;
         }
 
-        return b;
+        return granted;
     }
 
     //录像
     public static boolean checkImageStoragePermission(Activity activity) {
         // Returns true only when camera and storage are both granted; every other path requests
         // what is missing and returns false.
-        boolean b = true;
+        boolean granted = true;
         // 检查摄像头\SD卡权限
         if (ContextCompat.checkSelfPermission(activity, PermissionCons.perImage[0])
                 != PackageManager.PERMISSION_GRANTED
@@ -164,21 +164,21 @@ public class PermissionDialogUtils {
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{PermissionCons.perImage[1]},
                         PermissionCons.REQUEST_STORAGE);
-                b = false;
+                granted = false;
             } else if (ContextCompat.checkSelfPermission(activity, PermissionCons.perImage[0])
                     != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(activity, PermissionCons.perImage[1])
                     == PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{PermissionCons.perImage[0]},
                         PermissionCons.REQUEST_CAMERA);
-                b = false;
+                granted = false;
             } else {
                 ActivityCompat.requestPermissions(activity, PermissionCons.perImage,
                         PermissionCons.IMAGE_REQUEST);
-                b = false;
+                granted = false;
             }
         }
-        return b;
+        return granted;
     }
 
     /**

@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 隐藏键盘
      */
-    public void hintKeyboard() {
+    public void hideKeyboard() {
         //拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //如果window上view获取焦点 && view不为空

@@ -43,15 +43,15 @@ public abstract class BaseErrorActivity<P extends BasePresenter> extends BaseLoa
     /**
      * 设置错误页面布局
      *
-     * @param listenen   布局监听
+     * @param listener   布局监听
      * @param tvTextId   提示文字
      * @param btnTextId  按钮文字
      * @param resIconRes 提示图片
      */
-    protected void setEmptyLayout(View.OnClickListener listenen, @StringRes int tvTextId, @StringRes int btnTextId, @DrawableRes int resIconRes) {
+    protected void setEmptyLayout(View.OnClickListener listener, @StringRes int tvTextId, @StringRes int btnTextId, @DrawableRes int resIconRes) {
         // This has no effect until showError has created the layout, so call it after showError.
         if (errorLayout != null) {
-            errorLayout.setErrorlayout(listenen, tvTextId, btnTextId, resIconRes);
+            errorLayout.setErrorlayout(listener, tvTextId, btnTextId, resIconRes);
         }
     }
 }

@@ -34,7 +34,7 @@ public class BDLocationService extends IntentService {
     /**
      * Each call goes through onCreate, which calls start() on the location client.
      */
-    public static void startAppIntentService(Activity context) {
+    public static void start(Activity context) {
         Intent intent = new Intent(context, BDLocationService.class);
         context.startService(intent);
     }

@@ -115,8 +115,8 @@ public class BaseSubsribe<T extends Result,V extends ShowLoadView> extends Subsc
 
 
                 // The network check and hiding the loader happen only when
-                // DevicesUtil.chcekThread() allows it.
-                if(DevicesUtil.chcekThread()) {
+                // DevicesUtil.isMainThread() allows it.
+                if(DevicesUtil.isMainThread()) {
                         NetWorkUtil.isNetAndShow();
                         if(!NetWorkUtil.isNet()){
                                 errorNetWork();
