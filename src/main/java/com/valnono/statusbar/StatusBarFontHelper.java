@@ -29,8 +29,8 @@ public class StatusBarFontHelper {
      **/
     public static int setStatusBarMode(Activity activity, boolean statusMode){
         int result = 0;
-        if(Build.VERSION.SDK_INT >= 19){ //API 19的设置
-            if(Build.VERSION.SDK_INT >= 23){ //API 23的设置
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){ //API 19的设置
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){ //API 23的设置
                 result = ANDROID_M;
             }else if(new MIUIHelper().setStatusBarLightMode(activity, statusMode)){
                 result = MIUI;

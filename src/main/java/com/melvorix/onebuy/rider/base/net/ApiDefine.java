@@ -7,7 +7,7 @@ package com.melvorix.onebuy.rider.base.net;
 public class ApiDefine {
     /**
      * Also used as the Retrofit base URL, so it must keep the trailing slash. The system property
-     * onebuy.api points the app at another server (the stand-in on this machine).
+     * onebuy.api points the app at another server.
      */
     public static final String IP = System.getProperty("onebuy.api", "https://api.delivery.example/service/");
 
