@@ -59,14 +59,12 @@ public class AbnormalPop extends BasePopupWindow {
 
     @Override
     protected Animation initShowAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.in_share_animation);
-        return animation;
+        return AnimationUtils.loadAnimation(getContext(), R.anim.in_share_animation);
     }
 
     @Override
     protected Animation initExitAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.out_share_animation);
-        return animation;
+        return AnimationUtils.loadAnimation(getContext(), R.anim.out_share_animation);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class AdviseActivity extends ToolbarActivity<AdvisePresent> implements Ad
         getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(mContext, R.color.bg_window));
         setStatusBar(R.color.colorPrimaryDark);
         setStatusBarTextColor(false);
-        toolBar = (Toolbar) findViewById(R.id.toolBar);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolBar = findViewById(R.id.toolBar);
+        toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(R.string.setting_advice);
         // Toolbar fields are assigned before super.init(), which reads them to set up the bar.
         super.init();

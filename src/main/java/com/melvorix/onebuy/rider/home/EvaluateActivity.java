@@ -49,8 +49,8 @@ public class EvaluateActivity extends ToolbarActivity<EvaluatePresent> implement
         getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(mContext, R.color.bg_query_item));
         setStatusBar(R.color.colorPrimary);
         setStatusBarTextColor(true);
-        toolBar = (Toolbar) findViewById(R.id.toolBar);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolBar = findViewById(R.id.toolBar);
+        toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(R.string.menu_evaluate);
         // The toolbar views must be assigned before super.init() uses them.
         super.init();

@@ -35,8 +35,8 @@ public class EvaluateAllActivity extends ToolbarActivity<BasePresenter> {
         getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(mContext, R.color.bg_query_item));
         setStatusBar(R.color.colorPrimary);
         setStatusBarTextColor(true);
-        toolBar = (Toolbar) findViewById(R.id.toolBar);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolBar = findViewById(R.id.toolBar);
+        toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(R.string.menu_evaluate);
         super.init();
 

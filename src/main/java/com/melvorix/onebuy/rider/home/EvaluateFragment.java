@@ -39,8 +39,8 @@ public class EvaluateFragment extends BaseLoadFragment<EvaluateAllPresent> imple
 
     @Override
     protected void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+        recyclerView = findViewById(R.id.recyclerview);
+        refresh = findViewById(R.id.refresh);
 
         evaluateAdapter = new EvaluateAdapter(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -32,8 +32,8 @@ public class HistoryCancelFragment extends BaseLoadFragment<HistoryCancelPresent
 
     @Override
     protected void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+        recyclerView = findViewById(R.id.recyclerview);
+        refresh = findViewById(R.id.refresh);
 
         evaluateAdapter = new HistoryOrderCancelAdapter(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));

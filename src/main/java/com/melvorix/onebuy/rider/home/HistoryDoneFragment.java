@@ -32,8 +32,8 @@ public class HistoryDoneFragment extends BaseLoadFragment<HistoryDonePresent> im
 
     @Override
     protected void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
+        recyclerView = findViewById(R.id.recyclerview);
+        refresh = findViewById(R.id.refresh);
 
         evaluateAdapter = new HistoryOrderDoneAdapter(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));

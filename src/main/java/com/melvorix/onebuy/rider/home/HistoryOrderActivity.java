@@ -35,8 +35,8 @@ public class HistoryOrderActivity extends ToolbarActivity<HistoryOrderPresent> {
         getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(mContext, R.color.bg_query_item));
         setStatusBar(R.color.colorPrimary);
         setStatusBarTextColor(true);
-        toolBar = (Toolbar) findViewById(R.id.toolBar);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolBar = findViewById(R.id.toolBar);
+        toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(R.string.menu_history);
         // The toolbar views are assigned before super.init(), which sets the bar up with them.
         super.init();

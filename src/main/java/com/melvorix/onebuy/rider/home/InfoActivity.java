@@ -10,7 +10,6 @@ import com.melvorix.onebuy.rider.R;
 import com.melvorix.onebuy.rider.base.present.BasePresenter;
 import com.melvorix.onebuy.rider.base.sharepre.PreferencesConfig;
 import com.melvorix.onebuy.rider.base.ui.ToolbarActivity;
-import com.melvorix.onebuy.rider.home.presnt.AdvisePresent;
 import com.valnono.utils.CircleImageView;
 import com.valnono.utils.GlideUtils;
 
@@ -36,8 +35,8 @@ public class InfoActivity extends ToolbarActivity<BasePresenter> {
         setStatusBar(R.color.colorPrimaryDark);
 
         setStatusBarTextColor(false);
-        toolBar = (Toolbar) findViewById(R.id.toolBar);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolBar = findViewById(R.id.toolBar);
+        toolbar_title = findViewById(R.id.toolbar_title);
 
         toolbar_title.setText(R.string.mine_info_title);
 
@@ -55,7 +54,7 @@ public class InfoActivity extends ToolbarActivity<BasePresenter> {
     }
 
     @Override
-    protected AdvisePresent createPresenter() {
+    protected BasePresenter createPresenter() {
         // No presenter: nothing on this screen talks to the server.
         return null;
     }

@@ -221,15 +221,15 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
 
     private void initDrawerView() {
         drawerContent = (LinearLayout) nav_view.inflateHeaderView(R.layout.nav_header_main);
-        ll_today = (LinearLayout) drawerContent.findViewById(R.id.ll_today);
-        ll_history = (LinearLayout) drawerContent.findViewById(R.id.ll_history);
-        ll_evaluate = (LinearLayout) drawerContent.findViewById(R.id.ll_evaluate);
-        ll_pocket = (LinearLayout) drawerContent.findViewById(R.id.ll_pocket);
-        ll_setting = (LinearLayout) drawerContent.findViewById(R.id.ll_setting);
-        rl_info = (RelativeLayout) drawerContent.findViewById(R.id.rl_info);
-        tv_phone = (TextView) drawerContent.findViewById(R.id.tv_phone);
-        tv_name = (TextView) drawerContent.findViewById(R.id.tv_name);
-        profile_image = (CircleImageView) drawerContent.findViewById(R.id.profile_image);
+        ll_today = drawerContent.findViewById(R.id.ll_today);
+        ll_history = drawerContent.findViewById(R.id.ll_history);
+        ll_evaluate = drawerContent.findViewById(R.id.ll_evaluate);
+        ll_pocket = drawerContent.findViewById(R.id.ll_pocket);
+        ll_setting = drawerContent.findViewById(R.id.ll_setting);
+        rl_info = drawerContent.findViewById(R.id.rl_info);
+        tv_phone = drawerContent.findViewById(R.id.tv_phone);
+        tv_name = drawerContent.findViewById(R.id.tv_name);
+        profile_image = drawerContent.findViewById(R.id.profile_image);
         // Same comma stripping as the profile screen before building the head-image path.
         GlideUtils.loadheadImage(mContext,
                 "http://www.files.example/onebuy-platform/n/file/download/"
@@ -308,10 +308,9 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handleMessge(BusMessage busMessage) {
-        int what = busMessage.what;
-        switch (what) {
+        switch (busMessage.what) {
             // location update request
-            case 10001:
+            case BusMessage.LOCATION_UPDATA:
                 mPresenter.updataLocation(PreferencesConfig.LON.get(), PreferencesConfig.LAT.get());
                 break;
         }

@@ -44,8 +44,8 @@ public class MsgActivity extends ToolbarActivity<MsgPresent> implements MsgView
         setStatusBar(R.color.colorPrimary);
 
         setStatusBarTextColor(true);
-        toolBar = (Toolbar) findViewById(R.id.toolBar);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolBar = findViewById(R.id.toolBar);
+        toolbar_title = findViewById(R.id.toolbar_title);
 
         toolbar_title.setText(R.string.msg_title);
 

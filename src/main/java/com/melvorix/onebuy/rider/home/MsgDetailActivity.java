@@ -48,8 +48,8 @@ public class MsgDetailActivity extends ToolbarActivity<MsgPresent> implements Ms
         setStatusBar(R.color.colorPrimary);
 
         setStatusBarTextColor(true);
-        toolBar = (Toolbar) findViewById(R.id.toolBar);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolBar = findViewById(R.id.toolBar);
+        toolbar_title = findViewById(R.id.toolbar_title);
 
         toolbar_title.setText(R.string.msg_detail_title);
 

@@ -4,7 +4,7 @@ package com.melvorix.onebuy.rider.home;
  * Implemented by MainActivity, which passes itself to SeleteOpenClosePop so the chosen on- or
  * off-duty option is reported back.
  */
-public abstract interface OpenCloseCallback {
+public interface OpenCloseCallback {
 
     void open();
 

@@ -155,7 +155,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
         }
         // Created before the detail request because orderDetail inflates goods rows with it.
         mInfalter = LayoutInflater.from(mContext);
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         //自定义显示
         mBaiduMap = mMapView.getMap();
         mCurrentMode = MyLocationConfiguration.LocationMode.FOLLOWING;
@@ -326,7 +326,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
                             if (!android.text.TextUtils.isEmpty(sBuffer.toString())) {
                                 // Looks the label up again on each tick so the field is never
                                 // stale.
-                                tv_clock = (TextView) findViewById(R.id.tv_clock_detail);
+                                tv_clock = findViewById(R.id.tv_clock_detail);
                                 tv_clock.setText(sBuffer.toString());
                             }
                         }
@@ -426,8 +426,8 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
         type = "7";
         // Sticky posts stay in the bus for any subscriber that registers later, e.g. list screens
         // refreshing their tabs.
-        EventBus.getDefault().postSticky(new BusMessage(10002));
-        EventBus.getDefault().postSticky(new BusMessage(10003));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGORDER_UPDATA));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGMEAL_UPDATA));
 
 
         mPresenter.orderDetail(id);
@@ -439,8 +439,8 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
     public void obtainSuccess() {
         type = "8";
         initBtnText();
-        EventBus.getDefault().postSticky(new BusMessage(10003));
-        EventBus.getDefault().postSticky(new BusMessage(10004));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGMEAL_UPDATA));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGDELIVER_UPDATA));
         finish();
     }
 
@@ -448,7 +448,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
     public void arrivalSuccess() {
         type = "15";
         initBtnText();
-        EventBus.getDefault().postSticky(new BusMessage(10004));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGDELIVER_UPDATA));
         finish();
     }
 
@@ -459,9 +459,9 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
         // callback.
         abnormalPop.dismiss();
         initBtnText();
-        EventBus.getDefault().postSticky(new BusMessage(10002));
-        EventBus.getDefault().postSticky(new BusMessage(10003));
-        EventBus.getDefault().postSticky(new BusMessage(10004));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGORDER_UPDATA));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGMEAL_UPDATA));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGDELIVER_UPDATA));
     }
 
     @Override
@@ -502,8 +502,6 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
         //声明LocationClient类
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
-        LocationClientOption option = new LocationClientOption();
-
         LocationClientOption mOption = new LocationClientOption();
         //可选，设置定位模式，默认高精度
         //LocationMode.Hight_Accuracy：高精度；
@@ -570,7 +568,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
             // it changed.
             PreferencesConfig.LAT.set(mCurrentLat+"");
             PreferencesConfig.LON.set(mCurrentLon+"");
-            EventBus.getDefault().post(new BusMessage(10001));
+            EventBus.getDefault().post(new BusMessage(BusMessage.LOCATION_UPDATA));
             mCurrentAccracy = location.getRadius();
             locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())
@@ -653,7 +651,6 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handleMessge(BusMessage busMessage) {
-        int what = busMessage.what;
     }
 
     @Override

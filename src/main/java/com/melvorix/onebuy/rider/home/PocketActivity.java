@@ -19,8 +19,8 @@ public class PocketActivity extends ToolbarActivity<PocketPresent> implements Po
         getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(mContext, R.color.bg_query_item));
         setStatusBar(R.color.colorPrimary);
         setStatusBarTextColor(true);
-        toolBar = (Toolbar) findViewById(R.id.toolBar);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        toolBar = findViewById(R.id.toolBar);
+        toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(R.string.menu_pocket);
         super.init();
 

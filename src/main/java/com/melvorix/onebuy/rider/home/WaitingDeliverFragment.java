@@ -55,7 +55,7 @@ public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPrese
             DialogUtils.getInstance().showDialog(getActivity(), R.string.order_btn_deliver, isPositive -> {
                 if (isPositive) {
                     currentPosition=position;
-                    mPresenter.confirmOrderreach(((OrderResponseData) waitingOrderAdapter.getItem(position)).id);
+                    mPresenter.confirmOrderreach(waitingOrderAdapter.getItem(position).id);
                 }
             });
 
@@ -121,7 +121,7 @@ public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPrese
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handleMessge(BusMessage busMessage) {
         switch (busMessage.what) {
-            case 10004:
+            case BusMessage.WAITINGDELIVER_UPDATA:
                 if (refresh != null) refresh.autoRefresh();
                 break;
 

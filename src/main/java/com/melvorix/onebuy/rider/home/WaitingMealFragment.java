@@ -51,7 +51,7 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
         // request at once, with no confirmation dialog.
         waitingOrderAdapter.setCallbackPosition(position -> {
             currentPosition=position;
-            mPresenter.alreadyObtaingoods(((OrderResponseData) waitingOrderAdapter.getItem(position)).id);
+            mPresenter.alreadyObtaingoods(waitingOrderAdapter.getItem(position).id);
 
         });
         refresh.setOnRefreshListener(new OnRefreshListener() {
@@ -108,7 +108,7 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
         waitingOrderAdapter.removeData(currentPosition);
         // Sticky, so the delivery list refreshes even if it registers later. The event stays
         // posted, so each later registration refreshes again.
-        EventBus.getDefault().postSticky(new BusMessage(10004));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGDELIVER_UPDATA));
     }
 
     /**
@@ -117,7 +117,7 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handleMessge(BusMessage busMessage) {
         switch (busMessage.what) {
-            case 10003:
+            case BusMessage.WAITINGMEAL_UPDATA:
                 if (refresh != null) refresh.autoRefresh();
                 break;
 

@@ -56,7 +56,7 @@ public class WaitingOrderFragment extends BaseLoadFragment<WaitingOrderPresent> 
         // confirmation dialog.
         waitingOrderAdapter.setCallbackPosition(position -> {
             currentPosition=position;
-            mPresenter.confirmObtainorder(((OrderResponseData) waitingOrderAdapter.getItem(position)).id);
+            mPresenter.confirmObtainorder(waitingOrderAdapter.getItem(position).id);
 
         });
         refresh.setOnRefreshListener(new OnRefreshListener() {
@@ -112,13 +112,13 @@ public class WaitingOrderFragment extends BaseLoadFragment<WaitingOrderPresent> 
     public void obtainSuccess() {
         waitingOrderAdapter.removeData(currentPosition);
         // Sticky, so the meal list refreshes even if it registers later.
-        EventBus.getDefault().postSticky(new BusMessage(10003));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGMEAL_UPDATA));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handleMessge(BusMessage busMessage) {
         switch (busMessage.what) {
-            case 10002:
+            case BusMessage.WAITINGORDER_UPDATA:
                 if (refresh != null) refresh.autoRefresh();
                 break;
 

@@ -75,7 +75,7 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handleMessge(BusMessage message) {
         switch (message.what) {
-            case 10002:
+            case BusMessage.WAITINGORDER_UPDATA:
                 if (refresh != null) refresh.autoRefresh();
                 break;
             default: break;
@@ -194,7 +194,7 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
         acceptList.add(acceptingData);
         updatePolyline();
         // Sticky so a screen registering later still gets 10003.
-        EventBus.getDefault().postSticky(new BusMessage(10003));
+        EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGMEAL_UPDATA));
     }
     @Override
     public void acceptListSuccess(List<OrderResponseData> data) {

@@ -63,10 +63,10 @@ public class EvaluateAdapter extends BaseRvAdapter<EvaluateResponseData, Evaluat
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            iv_logo = (CircleImageView) itemView.findViewById(R.id.iv_logo);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            iv_logo = itemView.findViewById(R.id.iv_logo);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_status = itemView.findViewById(R.id.tv_status);
         }
 
     }

@@ -73,11 +73,11 @@ public class HistoryOrderCancelAdapter extends BaseRvAdapter<OrderResponseData, 
         public ViewHolder(View itemView) {
             super(itemView);
             parent = itemView;
-            tv_shopname = (TextView) itemView.findViewById(R.id.tv_shopname);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            tv_distance = (TextView) itemView.findViewById(R.id.tv_distance);
-            tv_order_number = (TextView) itemView.findViewById(R.id.tv_order_number);
-            tv_reason = (TextView) itemView.findViewById(R.id.tv_reason);
+            tv_shopname = itemView.findViewById(R.id.tv_shopname);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            tv_distance = itemView.findViewById(R.id.tv_distance);
+            tv_order_number = itemView.findViewById(R.id.tv_order_number);
+            tv_reason = itemView.findViewById(R.id.tv_reason);
         }
 
     }

@@ -52,7 +52,7 @@ public class HistoryOrderDoneAdapter extends BaseRvAdapter<OrderResponseData, Hi
             // Only the first address entry is used; with no entries the user address is emptied.
             if (bean.getAddressDetail() != null && bean.getAddressDetail().size() > 0) {
                 // Detail address and extra1 are joined with no separator.
-                String addr = ((AddressDetailBean) bean.getAddressDetail().get(0)).getDetailAddress() + ((AddressDetailBean) bean.getAddressDetail().get(0)).getExtra1();
+                String addr = bean.getAddressDetail().get(0).getDetailAddress() + bean.getAddressDetail().get(0).getExtra1();
                 TextUtils.setText(((ViewHolder) holder).tv_user_address, addr);
             } else {
                 TextUtils.setText(((ViewHolder) holder).tv_user_address, null);
@@ -79,13 +79,13 @@ public class HistoryOrderDoneAdapter extends BaseRvAdapter<OrderResponseData, Hi
         public ViewHolder(View itemView) {
             super(itemView);
             parent = itemView;
-            tv_shopname = (TextView) itemView.findViewById(R.id.tv_shopname);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            tv_distance = (TextView) itemView.findViewById(R.id.tv_distance);
-            tv_customer = (TextView) itemView.findViewById(R.id.tv_customer);
-            tv_order_number = (TextView) itemView.findViewById(R.id.tv_order_number);
-            tv_money = (TextView) itemView.findViewById(R.id.tv_money);
-            tv_user_address = (TextView) itemView.findViewById(R.id.tv_user_address);
+            tv_shopname = itemView.findViewById(R.id.tv_shopname);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            tv_distance = itemView.findViewById(R.id.tv_distance);
+            tv_customer = itemView.findViewById(R.id.tv_customer);
+            tv_order_number = itemView.findViewById(R.id.tv_order_number);
+            tv_money = itemView.findViewById(R.id.tv_money);
+            tv_user_address = itemView.findViewById(R.id.tv_user_address);
         }
 
     }

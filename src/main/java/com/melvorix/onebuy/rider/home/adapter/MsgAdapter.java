@@ -56,9 +56,9 @@ public class MsgAdapter extends BaseRvAdapter<MsgResponseData, MsgAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             parent = itemView;
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
     }
 

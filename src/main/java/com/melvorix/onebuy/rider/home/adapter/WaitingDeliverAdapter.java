@@ -82,7 +82,7 @@ public class WaitingDeliverAdapter extends BaseRvAdapter<OrderResponseData, Wait
             // Name, address and the customer call button are set only when an address entry
             // exists; otherwise they are emptied and the button does nothing.
             if (bean.getAddressDetail() != null && bean.getAddressDetail().size() > 0) {
-                AddressDetailBean detailBean = (AddressDetailBean) bean.getAddressDetail().get(0);
+                AddressDetailBean detailBean = bean.getAddressDetail().get(0);
                 StringBuilder builder = new StringBuilder();
                 // Sex 1 and 2 append a polite suffix to the contact name; any other value shows
                 // only the "other" text without the name.
@@ -184,15 +184,15 @@ public class WaitingDeliverAdapter extends BaseRvAdapter<OrderResponseData, Wait
         public ViewHolder(View itemView) {
             super(itemView);
             parent = itemView;
-            tv_no = (TextView) itemView.findViewById(R.id.tv_no);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_shopname = (TextView) itemView.findViewById(R.id.tv_shopname);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            clock = (TextView) itemView.findViewById(R.id.clock);
-            tv_user_address = (TextView) itemView.findViewById(R.id.tv_user_address);
-            tv_sure = (TextView) itemView.findViewById(R.id.tv_sure);
-            iv_shopphone = (ImageView) itemView.findViewById(R.id.iv_shopphone);
-            iv_userphone = (ImageView) itemView.findViewById(R.id.iv_userphone);
+            tv_no = itemView.findViewById(R.id.tv_no);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_shopname = itemView.findViewById(R.id.tv_shopname);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            clock = itemView.findViewById(R.id.clock);
+            tv_user_address = itemView.findViewById(R.id.tv_user_address);
+            tv_sure = itemView.findViewById(R.id.tv_sure);
+            iv_shopphone = itemView.findViewById(R.id.iv_shopphone);
+            iv_userphone = itemView.findViewById(R.id.iv_userphone);
         }
 
     }

@@ -87,7 +87,7 @@ public class WaitingOrderAdapter1 extends BaseRvAdapter<OrderResponseData, Waiti
         public ViewHolder(View itemView) {
             super(itemView);
             parent = itemView;
-            textView = (TextView) itemView.findViewById(R.id.text);
+            textView = itemView.findViewById(R.id.text);
         }
     }
 
@@ -96,7 +96,7 @@ public class WaitingOrderAdapter1 extends BaseRvAdapter<OrderResponseData, Waiti
 
         public NodataViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.text);
+            textView = itemView.findViewById(R.id.text);
         }
     }
 
