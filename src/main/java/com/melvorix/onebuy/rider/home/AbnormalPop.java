@@ -35,16 +35,16 @@ public class AbnormalPop extends BasePopupWindow {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         // RecyclerView draws nothing without a layout manager, so this is set before the adapter.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        ArrayList<String> mData = new ArrayList<>();
-        mData.add(context.getString(R.string.abnormal_1));
-        mData.add(context.getString(R.string.abnormal_2));
-        mData.add(context.getString(R.string.abnormal_3));
-        mData.add(context.getString(R.string.abnormal_4));
-        mData.add(context.getString(R.string.abnormal_5));
-        abnormalAdapter = new AbnormalAdapter(context, mData);
+        ArrayList<String> reasons = new ArrayList<>();
+        reasons.add(context.getString(R.string.abnormal_1));
+        reasons.add(context.getString(R.string.abnormal_2));
+        reasons.add(context.getString(R.string.abnormal_3));
+        reasons.add(context.getString(R.string.abnormal_4));
+        reasons.add(context.getString(R.string.abnormal_5));
+        abnormalAdapter = new AbnormalAdapter(context, reasons);
         recyclerView.setAdapter(abnormalAdapter);
         // The popup is not dismissed here, so closing it after a choice is left to the callback.
-        tv_sure.setOnClickListener(v -> callbackOne.callback(abnormalAdapter.getCheck()));
+        tv_sure.setOnClickListener(v -> callbackOne.callback(abnormalAdapter.getCheckedReason()));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class HistoryCancelFragment extends BaseLoadFragment<HistoryCancelPresent
      * Defaults to 0 and is set to 1 by the refresh listener before the first request.
      */
     private int page;
-    private HistoryOrderCancelAdapter evaluateAdapter;
+    private HistoryOrderCancelAdapter orderAdapter;
 
     @Override
     protected HistoryCancelPresent createPresenter() {
@@ -35,9 +35,9 @@ public class HistoryCancelFragment extends BaseLoadFragment<HistoryCancelPresent
         recyclerView = findViewById(R.id.recyclerview);
         refresh = findViewById(R.id.refresh);
 
-        evaluateAdapter = new HistoryOrderCancelAdapter(mActivity);
+        orderAdapter = new HistoryOrderCancelAdapter(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.setAdapter(evaluateAdapter);
+        recyclerView.setAdapter(orderAdapter);
 
         refresh.setOnRefreshListener(refreshlayout -> {
             page = 1;
@@ -64,9 +64,9 @@ public class HistoryCancelFragment extends BaseLoadFragment<HistoryCancelPresent
             refresh.finishLoadmore();
         }
         if (page == 1) {
-            evaluateAdapter.setData(data.list);
+            orderAdapter.setData(data.list);
         } else {
-            evaluateAdapter.addData(data.list);
+            orderAdapter.addData(data.list);
         }
         // Ten rows per page: totalRow 10 disables loading after page 1, while 11 allows page 2.
         if (data.totalRow <= (page * 10)) {

@@ -23,7 +23,7 @@ public class HistoryDoneFragment extends BaseLoadFragment<HistoryDonePresent> im
      * Defaults to 0 and is set to 1 by the refresh listener before the first request.
      */
     private int page;
-    private HistoryOrderDoneAdapter evaluateAdapter;
+    private HistoryOrderDoneAdapter orderAdapter;
 
     @Override
     protected HistoryDonePresent createPresenter() {
@@ -35,9 +35,9 @@ public class HistoryDoneFragment extends BaseLoadFragment<HistoryDonePresent> im
         recyclerView = findViewById(R.id.recyclerview);
         refresh = findViewById(R.id.refresh);
 
-        evaluateAdapter = new HistoryOrderDoneAdapter(mActivity);
+        orderAdapter = new HistoryOrderDoneAdapter(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.setAdapter(evaluateAdapter);
+        recyclerView.setAdapter(orderAdapter);
 
         refresh.setOnRefreshListener(refreshlayout -> {
             page = 1;
@@ -64,9 +64,9 @@ public class HistoryDoneFragment extends BaseLoadFragment<HistoryDonePresent> im
             refresh.finishLoadmore();
         }
         if (page == 1) {
-            evaluateAdapter.setData(data.list);
+            orderAdapter.setData(data.list);
         } else {
-            evaluateAdapter.addData(data.list);
+            orderAdapter.addData(data.list);
         }
         // Ten rows per page: totalRow 35 allows pages up to 4, and loading turns off once page*10
         // reaches 40.

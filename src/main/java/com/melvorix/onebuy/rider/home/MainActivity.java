@@ -89,21 +89,21 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
-    private WaitingOrderFragment fragment1;
-    private WaitingMealFragment fragment2;
-    private WaitingDeliverFragment fragment3;
+    private WaitingOrderFragment waitingOrderFragment;
+    private WaitingMealFragment waitingMealFragment;
+    private WaitingDeliverFragment waitingDeliverFragment;
     private LinearLayout ll_today;
     private LinearLayout ll_history;
     private LinearLayout ll_evaluate;
     private LinearLayout ll_pocket;
     private LinearLayout ll_setting;
-    private SeleteOpenClosePop mOpenCloseePop;
+    private SeleteOpenClosePop mOpenClosePop;
     TextView tv_phone;
     TextView tv_name;
     CircleImageView profile_image;
     RelativeLayout rl_info;
 
-    Subscription subscribe;
+    Subscription locationSubscription;
 
     @Override
     protected MainPresent createPresenter() {
@@ -118,12 +118,12 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
 
         initDrawerView();
 
-        fragment1 = new WaitingOrderFragment();
-        fragment2 = new WaitingMealFragment();
-        fragment3 = new WaitingDeliverFragment();
-        fragments.add(fragment1);
-        fragments.add(fragment2);
-        fragments.add(fragment3);
+        waitingOrderFragment = new WaitingOrderFragment();
+        waitingMealFragment = new WaitingMealFragment();
+        waitingDeliverFragment = new WaitingDeliverFragment();
+        fragments.add(waitingOrderFragment);
+        fragments.add(waitingMealFragment);
+        fragments.add(waitingDeliverFragment);
 
 
         viewpagerAdapter = new ViewpagerAdapter(getSupportFragmentManager(), fragments);
@@ -133,7 +133,7 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
         // Any failure while customising the tabs is swallowed, so the screen still opens with the
         // default tabs.
         try {
-            mPresenter.settab(tablayout);
+            mPresenter.setTabTitles(tablayout);
         } catch (Exception e) {
 
         }
@@ -164,17 +164,17 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
         // keeps a second timer from starting.
         if (PreferencesConfig.WORKSTATUS.get()) {
             toolbar_title.setText(R.string.setting_open);
-            if (subscribe == null)
-                verifyCodeSuccess();
+            if (locationSubscription == null)
+                startLocationPolling();
         } else {
             toolbar_title.setText(R.string.setting_close);
 
         }
 
         toolbar_title.setOnClickListener(v -> {
-            if (mOpenCloseePop == null)
-                mOpenCloseePop = new SeleteOpenClosePop(mContext, this);
-            mOpenCloseePop.showPopupWindow();
+            if (mOpenClosePop == null)
+                mOpenClosePop = new SeleteOpenClosePop(mContext, this);
+            mOpenClosePop.showPopupWindow();
         });
     }
 
@@ -204,18 +204,18 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
         if ("0".equals(status)) {
             PreferencesConfig.WORKSTATUS.set(false);
             toolbar_title.setText(R.string.setting_close);
-            if (subscribe != null) {
-                subscribe.unsubscribe();
-                subscribe = null;
+            if (locationSubscription != null) {
+                locationSubscription.unsubscribe();
+                locationSubscription = null;
             }
         } else {
             PreferencesConfig.WORKSTATUS.set(true);
             toolbar_title.setText(R.string.setting_open);
-            if (subscribe == null)
-                verifyCodeSuccess();
+            if (locationSubscription == null)
+                startLocationPolling();
         }
         // Called directly so the waiting-order tab reacts to the new work status.
-        fragment1.onResume();
+        waitingOrderFragment.onResume();
     }
 
 
@@ -307,7 +307,7 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
      * still arrives once this screen registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void handleMessge(BusMessage busMessage) {
+    public void handleMessage(BusMessage busMessage) {
         switch (busMessage.what) {
             // location update request
             case BusMessage.LOCATION_UPDATA:
@@ -320,8 +320,8 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
      * Starts the on-duty timer. It fires at once and then every 10 s, starting the location
      * service on each tick. take() caps it at 36,000,000 ticks, which is about 11.4 years at 10 s.
      */
-    public void verifyCodeSuccess() {
-        subscribe =
+    public void startLocationPolling() {
+        locationSubscription =
                 Observable
                         .interval(0, 10, TimeUnit.SECONDS)
                         .take(36000000)
@@ -344,7 +344,7 @@ public class MainActivity extends BaseLoadActivity<MainPresent> implements MainV
                             }
                         });
         // Handed to the presenter so it is tracked along with the presenter's other subscriptions.
-        mPresenter.addSubscription(subscribe);
+        mPresenter.addSubscription(locationSubscription);
     }
 
     @Override

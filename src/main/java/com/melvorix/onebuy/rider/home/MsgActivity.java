@@ -52,11 +52,11 @@ public class MsgActivity extends ToolbarActivity<MsgPresent> implements MsgView
         super.init();
 
         // Load-more asks for the current page, which listData has already advanced.
-        refresh.setOnLoadmoreListener(refreshlayout -> mPresenter.MsgList(page));
+        refresh.setOnLoadmoreListener(refreshlayout -> mPresenter.msgList(page));
         // Refresh restarts from page 1, and that reply replaces the list.
         refresh.setOnRefreshListener(refreshlayout -> {
             page = 1;
-            mPresenter.MsgList(page);
+            mPresenter.msgList(page);
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -105,7 +105,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
     @BindView(R.id.tv_copy)
     TextView tv_copy;
     @BindView(R.id.recyclerview)
-    LinearLayout recyclerview;
+    LinearLayout ll_goods;
     @BindView(R.id.iv_move)
     ImageView iv_move;
     @BindView(R.id.ll_content)
@@ -154,7 +154,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
             id = intent.getStringExtra("id");
         }
         // Created before the detail request because orderDetail inflates goods rows with it.
-        mInfalter = LayoutInflater.from(mContext);
+        mInflater = LayoutInflater.from(mContext);
         mMapView = findViewById(R.id.bmapView);
         //自定义显示
         mBaiduMap = mMapView.getMap();
@@ -288,8 +288,8 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
                 DialogUtils.getInstance().showDialog(mContext, R.string.sure_call, isPositive -> {
                     if (isPositive) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + infoBean.getLinkPhone());
-                        intent.setData(data);
+                        Uri uri = Uri.parse("tel:" + infoBean.getLinkPhone());
+                        intent.setData(uri);
                         mContext.startActivity(intent);
                     }
                 });
@@ -311,12 +311,12 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
                         public void onTick(long millisUntilFinished) {
                             // Converts to h:m:s without zero padding, e.g. 3725000 ms gives 3725
                             // s, so 1:2:5.
-                            long l = millisUntilFinished / 1000;
-                            long x = l / 3600;
-                            long y = l % 3600;
-                            int h = (int) x;
-                            int m = (int) (y / 60);
-                            int s = (int) (y % 60);
+                            long totalSeconds = millisUntilFinished / 1000;
+                            long hours = totalSeconds / 3600;
+                            long secondsInHour = totalSeconds % 3600;
+                            int h = (int) hours;
+                            int m = (int) (secondsInHour / 60);
+                            int s = (int) (secondsInHour % 60);
                             StringBuffer sBuffer = new StringBuffer();
                             sBuffer.append(h);
                             sBuffer.append(":");
@@ -350,13 +350,13 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
             //商品清单
             //添加布局
             for (int i = 0; i < dataInfo.goodsList.size(); i++) {
-                LinearLayout item = (LinearLayout) mInfalter.inflate(R.layout.adapter_goods_item, recyclerview, false);
+                LinearLayout item = (LinearLayout) mInflater.inflate(R.layout.adapter_goods_item, ll_goods, false);
                 OrderListDetailBean bean = dataInfo.goodsList.get(i);
-                TextView tv_name = item.findViewById(R.id.tv_name);
+                TextView tv_goods_name = item.findViewById(R.id.tv_name);
                 TextView tv_num = item.findViewById(R.id.tv_num);
-                tv_name.setText(bean.goodsName);
+                tv_goods_name.setText(bean.goodsName);
                 tv_num.setText(TextUtils.appendText("x",bean.buyNum));
-                recyclerview.addView(item);
+                ll_goods.addView(item);
             }
 
             ClipboardManager mClipboardManager;
@@ -453,7 +453,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
     }
 
     @Override
-    public void errorSuccess() {
+    public void abnormalSuccess() {
         type = "12";
         // abnormalPop is non-null here only because the error request is started from its
         // callback.
@@ -481,11 +481,11 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
     private MapView mMapView;
     private BaiduMap mBaiduMap;
     LocationClient mLocClient;
-    private LayoutInflater mInfalter;
+    private LayoutInflater mInflater;
     private SensorManager mSensorManager;
     private Double lastX = 0.0;
     private int mCurrentDirection = 0;
-    private float mCurrentAccracy;
+    private float mCurrentAccuracy;
     private MyLocationData locData;
     /**
      * Starts from the last position saved in preferences; parseDouble throws if the saved text is
@@ -569,7 +569,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
             PreferencesConfig.LAT.set(mCurrentLat+"");
             PreferencesConfig.LON.set(mCurrentLon+"");
             EventBus.getDefault().post(new BusMessage(BusMessage.LOCATION_UPDATA));
-            mCurrentAccracy = location.getRadius();
+            mCurrentAccuracy = location.getRadius();
             locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())
                     .direction(mCurrentDirection).latitude(location.getLatitude())
@@ -650,7 +650,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void handleMessge(BusMessage busMessage) {
+    public void handleMessage(BusMessage busMessage) {
     }
 
     @Override
@@ -683,7 +683,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
         if (Math.abs(x - lastX) > 1.0) {
             mCurrentDirection = (int) x;
             locData = new MyLocationData.Builder()
-                    .accuracy(mCurrentAccracy)
+                    .accuracy(mCurrentAccuracy)
                     // 此处设置开发者获取到的方向信息，顺时针0-360
                     .direction(mCurrentDirection).latitude(mCurrentLat)
                     .longitude(mCurrentLon).build();

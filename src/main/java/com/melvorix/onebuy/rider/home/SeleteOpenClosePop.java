@@ -14,18 +14,18 @@ public class SeleteOpenClosePop extends BasePopupWindow{
     private TextView tv_open, tv_close;
     private OpenCloseCallback mOpenCloseCallback;
 
-    public SeleteOpenClosePop(Context context, OpenCloseCallback closeCallback) {
+    public SeleteOpenClosePop(Context context, OpenCloseCallback openCloseCallback) {
         super(context);
         tv_open = (TextView) findViewById(R.id.tv_open);
         tv_close = (TextView) findViewById(R.id.tv_close);
         // Each button runs its callback and then closes the popup; the callback must not be null.
         tv_open.setOnClickListener(v -> {
-            closeCallback.open();
+            openCloseCallback.open();
             dismiss();
         });
 
         tv_close.setOnClickListener(v -> {
-            closeCallback.close();
+            openCloseCallback.close();
             dismiss();
         });
     }

@@ -37,9 +37,9 @@ public class SettingActivity extends ToolbarActivity<SettingPresent> implements 
         toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(R.string.menu_setting);
         super.init();
-        // The size arrives later through caculateClearCache, so the label keeps its layout text
+        // The size arrives later through showCacheSize, so the label keeps its layout text
         // until then.
-        mPresenter.caculateAppCache(this);//计算缓存大小
+        mPresenter.calculateAppCache(this);//计算缓存大小
     }
 
     /**
@@ -86,7 +86,7 @@ public class SettingActivity extends ToolbarActivity<SettingPresent> implements 
     }
 
     @Override
-    public void caculateClearCache(String size) {
+    public void showCacheSize(String size) {
         tv_cache.setText(size);
     }
 }

@@ -18,7 +18,7 @@ public class TodayCancelFragment extends BaseLoadFragment<TodayCancelPresent> im
     private int page;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refresh;
-    private HistoryOrderCancelAdapter evaluateAdapter;
+    private HistoryOrderCancelAdapter orderAdapter;
 
 
     @Override
@@ -30,9 +30,9 @@ public class TodayCancelFragment extends BaseLoadFragment<TodayCancelPresent> im
     protected void init() {
         recyclerView = findViewById(R.id.recyclerview);
         refresh = findViewById(R.id.refresh);
-        evaluateAdapter = new HistoryOrderCancelAdapter(mActivity);
+        orderAdapter = new HistoryOrderCancelAdapter(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.setAdapter(evaluateAdapter);
+        recyclerView.setAdapter(orderAdapter);
         // A refresh always restarts at page 1, so listSuccess replaces the list instead of
         // appending to it.
         refresh.setOnRefreshListener(refreshlayout -> {
@@ -57,9 +57,9 @@ public class TodayCancelFragment extends BaseLoadFragment<TodayCancelPresent> im
         if (refresh.isLoading()) refresh.finishLoadmore();
 
         if (page == 1) {
-            evaluateAdapter.setData(responseData.list);
+            orderAdapter.setData(responseData.list);
         } else {
-            evaluateAdapter.addData(responseData.list);
+            orderAdapter.addData(responseData.list);
         }
         // Assumes pages of 10 rows. With totalRow 25: page 1 gives 10<25, so page becomes 2; page
         // 2 gives 20<25, so page becomes 3; page 3 gives 30>=25, so load-more is turned off.

@@ -18,7 +18,7 @@ public class TodayDoneFragment extends BaseLoadFragment<TodayDonePresent> implem
     private int page;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refresh;
-    private HistoryOrderDoneAdapter evaluateAdapter;
+    private HistoryOrderDoneAdapter orderAdapter;
 
 
     @Override
@@ -30,9 +30,9 @@ public class TodayDoneFragment extends BaseLoadFragment<TodayDonePresent> implem
     protected void init() {
         recyclerView = findViewById(R.id.recyclerview);
         refresh = findViewById(R.id.refresh);
-        evaluateAdapter = new HistoryOrderDoneAdapter(mActivity);
+        orderAdapter = new HistoryOrderDoneAdapter(mActivity);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.setAdapter(evaluateAdapter);
+        recyclerView.setAdapter(orderAdapter);
         // A refresh always restarts at page 1, so listSuccess replaces the list instead of
         // appending to it.
         refresh.setOnRefreshListener(refreshlayout -> {
@@ -57,9 +57,9 @@ public class TodayDoneFragment extends BaseLoadFragment<TodayDonePresent> implem
         if (refresh.isLoading()) refresh.finishLoadmore();
 
         if (page == 1) {
-            evaluateAdapter.setData(responseData.list);
+            orderAdapter.setData(responseData.list);
         } else {
-            evaluateAdapter.addData(responseData.list);
+            orderAdapter.addData(responseData.list);
         }
         // Assumes pages of 10 rows. With totalRow 25, pages 1 and 2 each step page forward, and
         // page 3 (30>=25) turns load-more off.

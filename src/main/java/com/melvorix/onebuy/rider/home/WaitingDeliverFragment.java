@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPresent> implements WaitingDeliverView {
 
-    private WaitingDeliverAdapter waitingOrderAdapter;
+    private WaitingDeliverAdapter waitingDeliverAdapter;
     private RecyclerView recyclerview;
     private SmartRefreshLayout refresh;
     private int page = 1;
@@ -45,17 +45,17 @@ public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPrese
         EventBus.getDefault().register(this);
         refresh = findViewById(R.id.refresh);
         recyclerview = findViewById(R.id.recyclerview);
-        waitingOrderAdapter = new WaitingDeliverAdapter(mActivity);
+        waitingDeliverAdapter = new WaitingDeliverAdapter(mActivity);
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerview.setAdapter(waitingOrderAdapter);
+        recyclerview.setAdapter(waitingDeliverAdapter);
         // The position is saved because the server result arrives later in obtainSuccess. A second
         // confirmed tap before that result replaces the saved position.
-        waitingOrderAdapter.setCallbackPosition(position -> {
+        waitingDeliverAdapter.setCallbackPosition(position -> {
             // The delivery is confirmed only after the user accepts the dialog.
             DialogUtils.getInstance().showDialog(getActivity(), R.string.order_btn_deliver, isPositive -> {
                 if (isPositive) {
                     currentPosition=position;
-                    mPresenter.confirmOrderreach(waitingOrderAdapter.getItem(position).id);
+                    mPresenter.confirmOrderreach(waitingDeliverAdapter.getItem(position).id);
                 }
             });
 
@@ -89,9 +89,9 @@ public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPrese
         if (refresh.isLoading()) refresh.finishLoadmore();
 
         if (page == 1) {
-            waitingOrderAdapter.setData(responseData.list);
+            waitingDeliverAdapter.setData(responseData.list);
         } else {
-            waitingOrderAdapter.addData(responseData.list);
+            waitingDeliverAdapter.addData(responseData.list);
         }
         // Assumes pages of 10 rows. page moves forward only while more rows remain on the server.
         if (responseData.totalRow <= page * 10) {
@@ -112,14 +112,14 @@ public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPrese
     @Override
     public void obtainSuccess() {
         // Removes the row saved at tap time rather than reloading the list.
-        waitingOrderAdapter.removeData(currentPosition);
+        waitingDeliverAdapter.removeData(currentPosition);
     }
 
     /**
      * Sticky, so a 10004 posted before this fragment exists still refreshes it once it registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void handleMessge(BusMessage busMessage) {
+    public void handleMessage(BusMessage busMessage) {
         switch (busMessage.what) {
             case BusMessage.WAITINGDELIVER_UPDATA:
                 if (refresh != null) refresh.autoRefresh();
@@ -135,7 +135,7 @@ public class WaitingDeliverFragment extends BaseLoadFragment<WaitingDeliverPrese
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        waitingOrderAdapter.cancelAllTimers();
+        waitingDeliverAdapter.cancelAllTimers();
         super.onDestroy();
     }
 }

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> implements WaitingMealView {
 
-    private WaitingMealAdapter waitingOrderAdapter;
+    private WaitingMealAdapter waitingMealAdapter;
     private RecyclerView recyclerview;
     private SmartRefreshLayout refresh;
     private int page = 1;
@@ -44,14 +44,14 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
         EventBus.getDefault().register(this);
         refresh = findViewById(R.id.refresh);
         recyclerview = findViewById(R.id.recyclerview);
-        waitingOrderAdapter = new WaitingMealAdapter(mActivity);
+        waitingMealAdapter = new WaitingMealAdapter(mActivity);
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerview.setAdapter(waitingOrderAdapter);
+        recyclerview.setAdapter(waitingMealAdapter);
         // The position is saved for obtainSuccess. Unlike the delivery stage, this sends the
         // request at once, with no confirmation dialog.
-        waitingOrderAdapter.setCallbackPosition(position -> {
+        waitingMealAdapter.setCallbackPosition(position -> {
             currentPosition=position;
-            mPresenter.alreadyObtaingoods(waitingOrderAdapter.getItem(position).id);
+            mPresenter.alreadyObtaingoods(waitingMealAdapter.getItem(position).id);
 
         });
         refresh.setOnRefreshListener(new OnRefreshListener() {
@@ -83,9 +83,9 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
         if (refresh.isLoading()) refresh.finishLoadmore();
 
         if (page == 1) {
-            waitingOrderAdapter.setData(responseData.list);
+            waitingMealAdapter.setData(responseData.list);
         } else {
-            waitingOrderAdapter.addData(responseData.list);
+            waitingMealAdapter.addData(responseData.list);
         }
         // Assumes pages of 10 rows. page moves forward only while more rows remain on the server.
         if (responseData.totalRow <= page * 10) {
@@ -105,7 +105,7 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
 
     @Override
     public void obtainSuccess() {
-        waitingOrderAdapter.removeData(currentPosition);
+        waitingMealAdapter.removeData(currentPosition);
         // Sticky, so the delivery list refreshes even if it registers later. The event stays
         // posted, so each later registration refreshes again.
         EventBus.getDefault().postSticky(new BusMessage(BusMessage.WAITINGDELIVER_UPDATA));
@@ -115,7 +115,7 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
      * Sticky, so a 10003 posted before this fragment exists still refreshes it once it registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void handleMessge(BusMessage busMessage) {
+    public void handleMessage(BusMessage busMessage) {
         switch (busMessage.what) {
             case BusMessage.WAITINGMEAL_UPDATA:
                 if (refresh != null) refresh.autoRefresh();
@@ -130,7 +130,7 @@ public class WaitingMealFragment extends BaseLoadFragment<WaitingMealPresent> im
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        waitingOrderAdapter.cancelAllTimers();
+        waitingMealAdapter.cancelAllTimers();
         super.onDestroy();
     }
 }

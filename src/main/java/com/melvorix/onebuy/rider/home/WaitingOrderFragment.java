@@ -32,7 +32,7 @@ public class WaitingOrderFragment extends BaseLoadFragment<WaitingOrderPresent> 
     private WaitingOrderAdapter waitingOrderAdapter;
     private RecyclerView recyclerview;
     private SmartRefreshLayout refresh;
-    private RelativeLayout rl_releax;
+    private RelativeLayout rl_relax;
     private int page = 1;
     private  int currentPosition;
 
@@ -48,7 +48,7 @@ public class WaitingOrderFragment extends BaseLoadFragment<WaitingOrderPresent> 
         EventBus.getDefault().register(this);
         refresh = findViewById(R.id.refresh);
         recyclerview = findViewById(R.id.recyclerview);
-        rl_releax = findViewById(R.id.rl_relax);
+        rl_relax = findViewById(R.id.rl_relax);
         waitingOrderAdapter = new WaitingOrderAdapter(mActivity);
         recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerview.setAdapter(waitingOrderAdapter);
@@ -116,7 +116,7 @@ public class WaitingOrderFragment extends BaseLoadFragment<WaitingOrderPresent> 
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void handleMessge(BusMessage busMessage) {
+    public void handleMessage(BusMessage busMessage) {
         switch (busMessage.what) {
             case BusMessage.WAITINGORDER_UPDATA:
                 if (refresh != null) refresh.autoRefresh();
@@ -143,9 +143,9 @@ public class WaitingOrderFragment extends BaseLoadFragment<WaitingOrderPresent> 
         // The relax overlay is hidden only while the stored work status is true, and is checked
         // again on each resume.
         if (PreferencesConfig.WORKSTATUS.get()) {
-            rl_releax.setVisibility(View.GONE);
+            rl_relax.setVisibility(View.GONE);
         } else {
-            rl_releax.setVisibility(View.VISIBLE);
+            rl_relax.setVisibility(View.VISIBLE);
         }
     }
 }

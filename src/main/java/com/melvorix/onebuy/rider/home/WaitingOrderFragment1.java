@@ -73,7 +73,7 @@ public class WaitingOrderFragment1 extends BaseLoadFragment<WaitingOrderPresent>
      * Sticky, so a 10002 posted before registration is still delivered once registered.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void handleMessge(BusMessage message) {
+    public void handleMessage(BusMessage message) {
         switch (message.what) {
             case BusMessage.WAITINGORDER_UPDATA:
                 if (refresh != null) refresh.autoRefresh();

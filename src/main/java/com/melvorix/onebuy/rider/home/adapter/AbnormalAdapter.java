@@ -23,7 +23,7 @@ public class AbnormalAdapter extends RecyclerView.Adapter<AbnormalAdapter.ViewHo
     /**
      * Position of the chosen row; -1 while nothing is chosen.
      */
-    private int checked = -1;
+    private int checkedPosition = -1;
 
     public AbnormalAdapter(Context context, ArrayList<String> data) {
         mInflater = LayoutInflater.from(context);
@@ -33,8 +33,8 @@ public class AbnormalAdapter extends RecyclerView.Adapter<AbnormalAdapter.ViewHo
     /**
      * The chosen reason, or "" when none is chosen yet.
      */
-    public String getCheck() {
-        return checked == -1 ? "" : mData.get(checked);
+    public String getCheckedReason() {
+        return checkedPosition == -1 ? "" : mData.get(checkedPosition);
     }
 
     @NonNull
@@ -46,9 +46,9 @@ public class AbnormalAdapter extends RecyclerView.Adapter<AbnormalAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.tv_reason.setText(mData.get(position));
-        holder.tv_reason.setChecked(position == checked);
+        holder.tv_reason.setChecked(position == checkedPosition);
         holder.tv_reason.setOnClickListener(v -> {
-            checked = holder.getAdapterPosition();
+            checkedPosition = holder.getAdapterPosition();
             notifyDataSetChanged();
         });
     }

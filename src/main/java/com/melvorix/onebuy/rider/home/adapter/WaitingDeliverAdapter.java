@@ -138,10 +138,10 @@ public class WaitingDeliverAdapter extends BaseRvAdapter<OrderResponseData, Wait
                 ((ViewHolder) holder).countDownTimer = new CountDownTimer(betweenDate, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        long ms = millisUntilFinished / 1000;
-                        int hours = (int) (ms / 3600);
-                        int minutes = (int) (ms % 3600 / 60);
-                        int seconds = (int) (ms % 60);
+                        long totalSeconds = millisUntilFinished / 1000;
+                        int hours = (int) (totalSeconds / 3600);
+                        int minutes = (int) (totalSeconds % 3600 / 60);
+                        int seconds = (int) (totalSeconds % 60);
                         StringBuffer sBuffer = new StringBuffer();
                         sBuffer.append(hours);
                         sBuffer.append(":");

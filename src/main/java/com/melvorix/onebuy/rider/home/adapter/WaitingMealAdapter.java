@@ -100,17 +100,16 @@ public class WaitingMealAdapter extends BaseRvAdapter<OrderResponseData, Waiting
                 ((ViewHolder) holder).countDownTimer = new CountDownTimer(betweenDate, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // The value named day actually holds whole seconds left, for example
-                        // 3725000 ms gives 3725 s.
-                        long day = (millisUntilFinished / 1000);
+                        // Whole seconds left, for example 3725000 ms gives 3725 s.
+                        long totalSeconds = (millisUntilFinished / 1000);
                         // Hours are not wrapped at 24, so a deadline two days out shows 48 or more
                         // hours.
-                        int h = (int) (day / 3600);
+                        int h = (int) (totalSeconds / 3600);
                         // Seconds within the current hour; 3725 s gives h = 1, remainder 125, min
                         // = 2, s = 5, shown as "1:2:5" with no zero padding.
-                        int d = (int) (day % 3600);
-                        int min = d / 60;
-                        int s = d % 60;
+                        int secondsInHour = (int) (totalSeconds % 3600);
+                        int min = secondsInHour / 60;
+                        int s = secondsInHour % 60;
                         StringBuffer sBuffer = new StringBuffer();
                         sBuffer.append(h);
                         sBuffer.append(":");

@@ -33,11 +33,11 @@ public class WaitingOrderAdapter1 extends BaseRvAdapter<OrderResponseData, Waiti
      */
     private int mHighlight = 0;
 
-    public int getmHighlight() {
+    public int getHighlight() {
         return mHighlight;
     }
 
-    public void setmHighlight(int mHighlight) {
+    public void setHighlight(int mHighlight) {
         this.mHighlight = mHighlight;
     }
 
@@ -63,7 +63,7 @@ public class WaitingOrderAdapter1 extends BaseRvAdapter<OrderResponseData, Waiti
             ((ViewHolder) holder).textView.setText(data.id);
             // Both branches set the background because holders are recycled; without the else
             // branch, a reused row would keep the old highlight.
-            if (position == getmHighlight()){
+            if (position == getHighlight()){
                 ((ViewHolder) holder).textView.setBackgroundResource(R.drawable.listitem_pressed);
             }else {
                 ((ViewHolder) holder).textView.setBackground(null);

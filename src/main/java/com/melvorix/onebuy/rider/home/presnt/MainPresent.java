@@ -24,7 +24,7 @@ public class MainPresent extends BasePresenter<MainView> {
     /**
      * The pager adapter has no titles, so the three tabs are named here after setupWithViewPager.
      */
-    public void settab(TabLayout tabLayout) {
+    public void setTabTitles(TabLayout tabLayout) {
         int[] titles = {R.string.home_title_1, R.string.home_title_2, R.string.home_title_3};
         for (int i = 0; i < titles.length; i++) {
             tabLayout.getTabAt(i).setText(titles[i]);

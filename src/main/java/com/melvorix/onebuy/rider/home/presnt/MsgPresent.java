@@ -20,7 +20,7 @@ public class MsgPresent extends BasePresenter<MsgView> {
     /**
      * Loads one page of ten messages for the current rider.
      */
-    public void MsgList(int page) {
+    public void msgList(int page) {
         Gson gson = new Gson();
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("horsemanId", PreferencesConfig.HORSEID.get());

@@ -109,7 +109,7 @@ public class OrderDetailPresent extends BasePresenter<OrderDetailView> {
             @Override
             public void onSuccess(Result<Object> result) {
                 super.onSuccess(result);
-                getView().errorSuccess();
+                getView().abnormalSuccess();
             }
         }, true);
     }

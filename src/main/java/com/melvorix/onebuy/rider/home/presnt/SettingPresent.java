@@ -62,7 +62,7 @@ public class SettingPresent extends BasePresenter<SettingView> {
     /**
      * Measures cache size off the main thread and reports it to the view on the main thread.
      */
-    public void caculateAppCache(Activity activity) {
+    public void calculateAppCache(Activity activity) {
         Subscription s = Observable.just(activity).map(new Func1<Activity, String>() {
             @Override
             public String call(Activity activity) {
@@ -75,7 +75,7 @@ public class SettingPresent extends BasePresenter<SettingView> {
                 }
                 return cacheSize;
             }
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(cacheSize -> getView().caculateClearCache(cacheSize));
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(cacheSize -> getView().showCacheSize(cacheSize));
         addSubscription(s);
     }
 

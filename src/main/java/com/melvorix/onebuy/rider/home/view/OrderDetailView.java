@@ -19,5 +19,5 @@ public interface OrderDetailView extends ShowLoadView {
 
     void confirmSuccess();
 
-    void errorSuccess();
+    void abnormalSuccess();
 }

@@ -6,6 +6,6 @@ import com.melvorix.onebuy.rider.base.view.ShowLoadView;
  * Callback contract for settings: reports the cache size, then confirms once clearing is done.
  */
 public interface SettingView extends ShowLoadView {
-    void caculateClearCache(String cacheSize);
+    void showCacheSize(String cacheSize);
     void afterClearCache();
 }
