@@ -359,8 +359,7 @@ public class OrderDetailActivity extends BaseLoadActivity<OrderDetailPresent> im
                 ll_goods.addView(item);
             }
 
-            ClipboardManager mClipboardManager;
-            mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             //配送编号
             tv_number.setText(data.orderNo);
             tv_copy.setOnClickListener(view -> {
